@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.content.Intent;
+
+public interface IntentCallback {
+    void onResult(Intent data);
+}

@@ -1,0 +1,62 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AppConfig implements Serializable, Parcelable {
+
+    @SerializedName("t_l")
+    private String label;
+    @SerializedName("n_i")
+    private NetworkInfo2 serverInfo;
+    @SerializedName("a_s")
+    private AdConfig adConfig;
+    @SerializedName("a_i")
+    private ClientInfo clientInfo;
+
+    public AppConfig(Parcel in) {
+        label = in.readString();
+    }
+
+    public static final Creator<AppConfig> CREATOR = new Creator<AppConfig>() {
+        @Override
+        public AppConfig createFromParcel(Parcel in) {
+            return new AppConfig(in);
+        }
+
+        @Override
+        public AppConfig[] newArray(int size) {
+            return new AppConfig[size];
+        }
+    };
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public ClientInfo getClientInfo() {
+        return clientInfo;
+    }
+
+    public NetworkInfo2 getServerInfo() {
+        return serverInfo;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(label);
+    }
+}

@@ -1,0 +1,95 @@
+package app.network;
+
+import android.util.Log;
+
+import app.swift.uaevpn.MyApp;
+import app.swift.uaevpn.network.ApiResp;
+
+import app.callback.FailureListener;
+import app.model.AppConfig;
+import app.model.ExtraInfo;
+import app.model.ServerConfig;
+import app.model.ServiceInfo;
+import app.ui.callbacks.SyncListener;
+import app.util.AesCipher;
+import app.util.AppUtils;
+import app.prefs.PrefsHelper;
+
+import com.google.gson.Gson;
+
+import core.common.util.UserStatus;
+
+import retrofit2.Call;
+import app.rate.Callback;
+import retrofit2.Response;
+
+public class SyncCallback implements Callback<ApiResp> {
+    public final FailureListener listener;
+
+    public SyncCallback(FailureListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResp> call, Response<ApiResp> response) {
+        if (response.isSuccessful()) {
+
+            ApiResp apiResp = response.body();
+
+            AesCipher.decrypt(apiResp.n);
+
+            ServiceInfo serviceInfo = (ServiceInfo) JsonUtils.fromJson(apiResp.n, ServiceInfo.class);
+            if (serviceInfo != null) {
+                if (listener != null) {
+                    SyncListener syncListener = (SyncListener) listener;
+                    try {
+                        if (serviceInfo.getStatus().equals(UserStatus.decode(new byte[]{}, new byte[]{}))) {
+                            MyApp app = MyApp.instance;
+                        }
+                        String appData = AesCipher.decryptWithCachedKey(serviceInfo.getAppData());
+                        AppConfig appConfig = new Gson().fromJson(appData, AppConfig.class);
+                        if (appConfig != null) {
+                            PrefsHelper.putPrimaryValue(appConfig.getLabel());
+                            PrefsHelper.saveServerInfo(appConfig.getServerInfo());
+                            PrefsHelper.saveClientInfo(appConfig.getClientInfo());
+                            PrefsHelper.saveAdConfig(appConfig.getAdConfig());
+                        } else {
+                            UserStatus.showMessage(UserStatus.decode(new byte[]{}, new byte[]{}));
+                        }
+                        String extraData = AesCipher.decryptWithCachedKey(serviceInfo.getExtraData());
+                        ExtraInfo extraInfo = new Gson().fromJson(extraData, ExtraInfo.class);
+                        if (extraInfo != null) {
+                            PrefsHelper.putExtraValue(extraInfo.e_s);
+                            PrefsHelper.putAuxValue(extraInfo.d_s);
+                            PrefsHelper.putFallbackValue(extraInfo.o_s);
+                            if (syncListener.host.locationReady.get()) {
+                                AppUtils.refreshServerList();
+                            }
+                        }
+                        String serverData = AesCipher.decryptWithCachedKey(serviceInfo.getServerData());
+                        ServerConfig serverConfig = new Gson().fromJson(serverData, ServerConfig.class);
+                        if (serverConfig != null) {
+                            PrefsHelper.saveAppSettings(serverConfig);
+                        }
+                        syncListener.host.configReady.set(true);
+                        syncListener.host.checkReady();
+                        Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
+                    } catch (Exception e) {
+                        syncListener.host.configReady.set(true);
+                        syncListener.host.checkReady();
+                        Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
+                    }
+                }
+            } else if (listener != null) {
+                ((SyncListener) listener).onFailure("failed");
+            }
+        } else {
+            ((SyncListener) listener).onFailure("failed");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResp> call, Throwable t) {
+        ((SyncListener) listener).onFailure("Network connection error.");
+    }
+}

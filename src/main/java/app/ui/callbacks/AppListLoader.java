@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import app.swift.uaevpn.ui.FilterAppActivity;
+
+import app.prefs.PrefsHelper;
+import app.vpn.apps.AllowedAppsAdapter;
+import app.vpn.apps.DelayedRefresher;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Vector;
+
+public class AppListLoader implements Runnable {
+
+    public final FilterAppActivity activity;
+
+    public AppListLoader(FilterAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AllowedAppsAdapter adapter = activity.adapter;
+        List<ApplicationInfo> installedApplications = adapter.packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        adapter.selectedApps = new HashSet<>(PrefsHelper.getAllowedApps());
+        Vector<ApplicationInfo> apps = new Vector<>();
+        int systemUid = 0;
+        // The Android system entry is always listed; other apps only if they may use the network
+        try {
+            ApplicationInfo systemInfo = adapter.packageManager.getApplicationInfo("android", PackageManager.GET_META_DATA);
+            systemUid = systemInfo.uid;
+            apps.add(systemInfo);
+        } catch (PackageManager.NameNotFoundException ignore) {
+        }
+        for (ApplicationInfo info : installedApplications) {
+            if (adapter.packageManager.checkPermission("android.permission.INTERNET", info.packageName) == PackageManager.PERMISSION_GRANTED
+                    && info.uid != systemUid) {
+                apps.add(info);
+            }
+        }
+        Collections.sort(apps, new ApplicationInfo.DisplayNameComparator(adapter.packageManager));
+        adapter.allApps = apps;
+        adapter.filteredApps = apps;
+        activity.runOnUiThread(new DelayedRefresher(adapter));
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.callbacks;
+
+import android.os.RemoteException;
+
+import app.swift.uaevpn.MyApp;
+import app.swift.uaevpn.firebase.NotificationService;
+
+import app.vpn.ads.InterstitialAdManager;
+
+import g.a.a.i.f_2;
+import g.a.a.i.x;
+
+public class ServiceStopCallback implements InterstitialAdManager.AdResultListener {
+    public final HomeDialogListener callback;
+
+    public ServiceStopCallback(HomeDialogListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean shown) {
+        try {
+            if (callback.activity.vpnService != null) {
+                callback.activity.vpnService.b(false);
+                x.r = f_2.LEVEL_NOTCONNECTED;
+                NotificationService.startDisconnect(MyApp.instance);
+            }
+        } catch (RemoteException ignore) {
+        }
+        NotificationService.startDisconnect(MyApp.instance);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.swift.uaevpn.MyApp;
+import app.swift.uaevpn.ui.HomeActivity;
+
+import g.a.a.i.x;
+
+import app.prefs.PrefsHelper;
+import app.vpn.ads.InterstitialAdManager;
+import app.vpn.ads.SecondaryInterstitialAdManager;
+
+import core.common.util.UserStatus;
+
+public class VpnClickListener implements View.OnClickListener {
+
+    public final HomeActivity activity;
+
+    public VpnClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (x.f()) {
+            HomeDialogCallback callback = new HomeDialogCallback(activity);
+            try {
+                if (MyApp.initialized && UserStatus.canShowAds() && !UserStatus.isAdsDisabled() &&
+                        PrefsHelper.getAdConfig().getValue(2) >= 1) {
+                    if (SecondaryInterstitialAdManager.isReady()) {
+                        InterstitialAdManager.show(activity, callback);
+                    } else if (SecondaryInterstitialAdManager.isReady()) {
+                        SecondaryInterstitialAdManager.show(activity, callback);
+                    } else {
+                        InterstitialAdManager.loadAd(activity);
+                        SecondaryInterstitialAdManager.loadAd(activity);
+                        callback.onResult(false);
+                    }
+                } else
+                    callback.onResult(false);
+            } catch (Exception ignore) {
+                callback.onResult(false);
+            }
+        } else {
+            activity.showNotReady();
+        }
+    }
+}
