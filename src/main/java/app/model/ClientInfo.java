@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import core.text.codec.UserStatus;
+import app.util.UserStatus;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import app.swift.uaevpn.R;
 
 import com.google.gson.annotations.SerializedName;
 
-import core.text.codec.UserStatus;
+import app.util.UserStatus;
 
 import java.io.Serializable;
 

@@ -9,6 +9,8 @@ import java.io.Serializable;
 
 public class LocationInfo implements Serializable, Parcelable {
 
+    @SerializedName("ip")
+    private String ip;
     @SerializedName("city")
     private String city;
     @SerializedName("country")
@@ -50,6 +52,14 @@ public class LocationInfo implements Serializable, Parcelable {
         dest.writeString(country_name);
         dest.writeString(country_code);
         dest.writeString(org);
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public String getCountry() {
+        return country;
     }
 
     public String getCity() {

@@ -41,7 +41,7 @@ public class NetworkInfo2 implements Serializable, Parcelable {
 
     public NetworkInfo2() {
         n_t = 0;
-        n_c = UserStatus.decrypt(new byte [] {}, new byte [] {});
+        n_c = UserStatus.decode(new byte [] {}, new byte [] {});
         n_m = "";
         n_l = "";
     }

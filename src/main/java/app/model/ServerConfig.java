@@ -43,9 +43,9 @@ public class ServerConfig implements Serializable, Parcelable {
     };
 
     public ServerConfig() {
-        ip = UserStatus.decrypt(new byte [] {}, new byte [] {});
+        ip = UserStatus.decode(new byte [] {}, new byte [] {});
         port = 443;
-        d_n = UserStatus.decrypt(new byte [] {}, new byte [] {});
+        d_n = UserStatus.decode(new byte [] {}, new byte [] {});
         c_d = "";
         d_f = 0;
         b_f = 0;
@@ -80,10 +80,10 @@ public class ServerConfig implements Serializable, Parcelable {
     // Decodes the stored config, appends the name, flag and port lines and encodes it again.
     public String toEncodedConfig() {
         return Base64.encodeToString(new StringBuilder()
-                .append(new String(Base64.decode(c_d, Base64.DEFAULT), StandardCharsets.UTF_8)).append(UserStatus.decrypt(new byte [] {}, new byte [] {}))
+                .append(new String(Base64.decode(c_d, Base64.DEFAULT), StandardCharsets.UTF_8)).append(UserStatus.decode(new byte [] {}, new byte [] {}))
                 .append(d_n).append("\n")
-                .append(UserStatus.decrypt(new byte [] {}, new byte [] {})).append(d_f).append("\n")
-                .append(UserStatus.decrypt(new byte [] {}, new byte [] {})).append(port).append("\n").toString().getBytes(), Base64.NO_WRAP);
+                .append(UserStatus.decode(new byte [] {}, new byte [] {})).append(d_f).append("\n")
+                .append(UserStatus.decode(new byte [] {}, new byte [] {})).append(port).append("\n").toString().getBytes(), Base64.NO_WRAP);
     }
 
     public int getId() {

@@ -5,12 +5,12 @@ import android.util.Log;
 import app.callback.SuccessListener;
 import app.model.LocationInfo;
 import app.prefs.PrefsHelper;
-import app.ui.callbacks.LocationCheck;
+import app.ui.callbacks.FailureReporter;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 import retrofit2.Call;
-import app.rate.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ConfigCallback implements Callback<LocationInfo> {
@@ -25,30 +25,34 @@ public class ConfigCallback implements Callback<LocationInfo> {
         if (response.isSuccessful() && response.body() != null) {
             LocationInfo info = response.body();
             if (listener != null) {
-                LocationCheck.ResultListener resultListener = (LocationCheck.ResultListener) listener;
-                PrefsHelper.saveCountry(info.getCountry());
-                PrefsHelper.saveCountryCode(info.getCountryCode());
+                PrefsHelper.putSecondaryValue(info.getCountry());
+                PrefsHelper.putTertiaryValue(info.getCountryCode());
                 String ip = info.getIp();
                 try {
-                    PrefsHelper.getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), ip);
+                    PrefsHelper.getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), ip);
                 } catch (Exception ignore) {
                 }
                 String city = info.getCity();
                 try {
-                    PrefsHelper.getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), city);
+                    PrefsHelper.getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), city);
                 } catch (Exception ignore) {
                 }
-                resultListener.owner.host.locationReady.set(true);
-                resultListener.owner.host.checkReady();
+                listener.onSuccess(ip);
                 Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
             }
         } else if (listener != null) {
-            ((LocationCheck.ResultListener) listener).onError("failed");
+            onError("failed");
         }
     }
 
     @Override
     public void onFailure(Call<LocationInfo> call, Throwable t) {
-        ((LocationCheck.ResultListener) listener).onError("Network connection error.");
+        onError("Network connection error.");
+    }
+
+    // A failed lookup is reported and start-up goes on without a location
+    private void onError(String reason) {
+        new FailureReporter(null).onFailure(reason);
+        if (listener != null) listener.onSuccess(reason);
     }
 }

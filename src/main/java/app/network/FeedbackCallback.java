@@ -6,7 +6,7 @@ import app.callback.FeedbackView;
 import app.ui.callbacks.FeedbackViewImpl;
 
 import retrofit2.Call;
-import app.rate.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FeedbackCallback implements Callback<ApiResp> {

@@ -8,10 +8,10 @@ import app.model.ServerConfig;
 import app.prefs.PrefsHelper;
 import app.ui.callbacks.HomeViewImpl;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 import retrofit2.Call;
-import app.rate.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class HomeResultCallback implements Callback<ApiResp> {
@@ -35,11 +35,11 @@ public class HomeResultCallback implements Callback<ApiResp> {
                 }
             } else if (listener != null) {
                 ((HomeViewImpl) listener).activity.dismissProgressDelayed();
-                HomeActivity.showErrorState(((HomeViewImpl) listener).activity);
+                HomeActivity.showExitDialog(((HomeViewImpl) listener).activity);
             }
         } else {
             ((HomeViewImpl) listener).activity.dismissProgressDelayed();
-            HomeActivity.showErrorState(((HomeViewImpl) listener).activity);
+            HomeActivity.showExitDialog(((HomeViewImpl) listener).activity);
         }
     }
 
@@ -47,13 +47,13 @@ public class HomeResultCallback implements Callback<ApiResp> {
         ((HomeViewImpl) listener).activity.dismissProgressDelayed();
         try {
             if (serverConfig.getId() == 0) {
-                HomeActivity.showNextScreen(((HomeViewImpl) listener).activity);
+                HomeActivity.connect(((HomeViewImpl) listener).activity);
             } else {
                 if (serverConfig.getId() == 1) {
                     ((HomeViewImpl) listener).activity.showToast(UserStatus.decode(new byte[]{}, new byte[]{}));
                 }
                 PrefsHelper.saveAppSettings(serverConfig);
-                ((HomeViewImpl) listener).activity.applyServerConfig(serverConfig);
+                ((HomeViewImpl) listener).activity.launchVpn(serverConfig);
             }
         } catch (Exception ignore) {
             // Fall back to the last saved server config
@@ -63,9 +63,9 @@ public class HomeResultCallback implements Callback<ApiResp> {
             } catch (Exception e) {
             }
             if (serverConfig != null) {
-                ((HomeViewImpl) listener).activity.applyServerConfig(serverConfig);
+                ((HomeViewImpl) listener).activity.launchVpn(serverConfig);
             } else {
-                HomeActivity.showErrorState(((HomeViewImpl) listener).activity);
+                HomeActivity.showExitDialog(((HomeViewImpl) listener).activity);
             }
         }
     }
@@ -73,6 +73,6 @@ public class HomeResultCallback implements Callback<ApiResp> {
     @Override
     public void onFailure(Call<ApiResp> call, Throwable t) {
         ((HomeViewImpl) listener).activity.dismissProgressDelayed();
-        HomeActivity.showErrorState(((HomeViewImpl) listener).activity);
+        HomeActivity.showExitDialog(((HomeViewImpl) listener).activity);
     }
 }

@@ -10,17 +10,17 @@ import app.model.AppConfig;
 import app.model.ExtraInfo;
 import app.model.ServerConfig;
 import app.model.ServiceInfo;
-import app.ui.callbacks.SyncListener;
+import app.ui.callbacks.FailureReporter;
 import app.util.AesCipher;
 import app.util.AppUtils;
 import app.prefs.PrefsHelper;
 
 import com.google.gson.Gson;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 import retrofit2.Call;
-import app.rate.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SyncCallback implements Callback<ApiResp> {
@@ -41,12 +41,12 @@ public class SyncCallback implements Callback<ApiResp> {
             ServiceInfo serviceInfo = (ServiceInfo) JsonUtils.fromJson(apiResp.n, ServiceInfo.class);
             if (serviceInfo != null) {
                 if (listener != null) {
-                    SyncListener syncListener = (SyncListener) listener;
+                    FailureReporter syncListener = (FailureReporter) listener;
                     try {
-                        if (serviceInfo.getStatus().equals(UserStatus.decode(new byte[]{}, new byte[]{}))) {
+                        if (serviceInfo.getVk().equals(UserStatus.decode(new byte[]{}, new byte[]{}))) {
                             MyApp app = MyApp.instance;
                         }
-                        String appData = AesCipher.decryptWithCachedKey(serviceInfo.getAppData());
+                        String appData = AesCipher.decryptWithCachedKey(serviceInfo.getCData());
                         AppConfig appConfig = new Gson().fromJson(appData, AppConfig.class);
                         if (appConfig != null) {
                             PrefsHelper.putPrimaryValue(appConfig.getLabel());
@@ -54,42 +54,42 @@ public class SyncCallback implements Callback<ApiResp> {
                             PrefsHelper.saveClientInfo(appConfig.getClientInfo());
                             PrefsHelper.saveAdConfig(appConfig.getAdConfig());
                         } else {
-                            UserStatus.showMessage(UserStatus.decode(new byte[]{}, new byte[]{}));
+                            UserStatus.report(UserStatus.decode(new byte[]{}, new byte[]{}));
                         }
-                        String extraData = AesCipher.decryptWithCachedKey(serviceInfo.getExtraData());
+                        String extraData = AesCipher.decryptWithCachedKey(serviceInfo.getSInfo());
                         ExtraInfo extraInfo = new Gson().fromJson(extraData, ExtraInfo.class);
                         if (extraInfo != null) {
                             PrefsHelper.putExtraValue(extraInfo.e_s);
                             PrefsHelper.putAuxValue(extraInfo.d_s);
                             PrefsHelper.putFallbackValue(extraInfo.o_s);
-                            if (syncListener.host.locationReady.get()) {
+                            if (syncListener.activity.consentReady.get()) {
                                 AppUtils.refreshServerList();
                             }
                         }
-                        String serverData = AesCipher.decryptWithCachedKey(serviceInfo.getServerData());
+                        String serverData = AesCipher.decryptWithCachedKey(serviceInfo.getSData());
                         ServerConfig serverConfig = new Gson().fromJson(serverData, ServerConfig.class);
                         if (serverConfig != null) {
                             PrefsHelper.saveAppSettings(serverConfig);
                         }
-                        syncListener.host.configReady.set(true);
-                        syncListener.host.checkReady();
+                        syncListener.activity.interstitialReady.set(true);
+                        syncListener.activity.tryProceed();
                         Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
                     } catch (Exception e) {
-                        syncListener.host.configReady.set(true);
-                        syncListener.host.checkReady();
+                        syncListener.activity.interstitialReady.set(true);
+                        syncListener.activity.tryProceed();
                         Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             } else if (listener != null) {
-                ((SyncListener) listener).onFailure("failed");
+                ((FailureReporter) listener).onFailure("failed");
             }
         } else {
-            ((SyncListener) listener).onFailure("failed");
+            ((FailureReporter) listener).onFailure("failed");
         }
     }
 
     @Override
     public void onFailure(Call<ApiResp> call, Throwable t) {
-        ((SyncListener) listener).onFailure("Network connection error.");
+        ((FailureReporter) listener).onFailure("Network connection error.");
     }
 }

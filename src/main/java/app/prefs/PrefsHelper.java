@@ -13,7 +13,7 @@ import app.util.PrefsStore;
 
 import com.google.gson.Gson;
 
-import core.text.codec.UserStatus;
+import app.util.UserStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;

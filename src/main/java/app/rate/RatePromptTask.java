@@ -5,7 +5,7 @@ import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
-import core.text.codec.UserStatus;
+import app.util.UserStatus;
 
 public class RatePromptTask implements Runnable {
     public final RateUsDialog.RateDialogHolder holder;

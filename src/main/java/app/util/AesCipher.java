@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import app.prefs.PrefsHelper;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 import java.nio.charset.StandardCharsets;
 

@@ -16,7 +16,7 @@ import app.model.AdCode;
 import app.prefs.PrefsHelper;
 import app.swift.uaevpn.MyApp;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 public class StringConstants {
     public static String firstKey = UserStatus.decode(new byte[0], new byte[0]);

@@ -29,9 +29,9 @@ public class UptimeBroadcaster implements Runnable {
             final long now = SystemClock.uptimeMillis();
             // Whole seconds, truncated: 61,900 ms since the start gives 61.
             final Long uptime = (now - startTime) / 1000;
-            VpnService service = ((OpenVPNService.c) this.timer.listener).this$0;
+            VpnService service = (OpenVPNService) this.timer.listener;
             Intent intent = new Intent();
-            intent.setAction(HomeActivity.ACTION_UPTIME);
+            intent.setAction(HomeActivity.uptimeAction);
             intent.putExtra("uptime", uptime);
             // Only receivers holding ACCESS_NETWORK_STATE get this broadcast.
             service.sendBroadcast(intent, "android.permission.ACCESS_NETWORK_STATE");

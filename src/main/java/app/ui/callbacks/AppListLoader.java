@@ -25,26 +25,26 @@ public class AppListLoader implements Runnable {
     @Override
     public void run() {
         AllowedAppsAdapter adapter = activity.adapter;
-        List<ApplicationInfo> installedApplications = adapter.packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        adapter.selectedApps = new HashSet<>(PrefsHelper.getAllowedApps());
+        List<ApplicationInfo> installedApplications = adapter.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+        adapter.setSelectedPackages(new HashSet<>(PrefsHelper.getDanPpList()));
         Vector<ApplicationInfo> apps = new Vector<>();
         int systemUid = 0;
         // The Android system entry is always listed; other apps only if they may use the network
         try {
-            ApplicationInfo systemInfo = adapter.packageManager.getApplicationInfo("android", PackageManager.GET_META_DATA);
+            ApplicationInfo systemInfo = adapter.getPackageManager().getApplicationInfo("android", PackageManager.GET_META_DATA);
             systemUid = systemInfo.uid;
             apps.add(systemInfo);
         } catch (PackageManager.NameNotFoundException ignore) {
         }
         for (ApplicationInfo info : installedApplications) {
-            if (adapter.packageManager.checkPermission("android.permission.INTERNET", info.packageName) == PackageManager.PERMISSION_GRANTED
+            if (adapter.getPackageManager().checkPermission("android.permission.INTERNET", info.packageName) == PackageManager.PERMISSION_GRANTED
                     && info.uid != systemUid) {
                 apps.add(info);
             }
         }
-        Collections.sort(apps, new ApplicationInfo.DisplayNameComparator(adapter.packageManager));
-        adapter.allApps = apps;
-        adapter.filteredApps = apps;
+        Collections.sort(apps, new ApplicationInfo.DisplayNameComparator(adapter.getPackageManager()));
+        adapter.setAllApps(apps);
+        adapter.setVisibleApps(apps);
         activity.runOnUiThread(new DelayedRefresher(adapter));
     }
 }

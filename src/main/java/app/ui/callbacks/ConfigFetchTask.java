@@ -7,7 +7,7 @@ import app.network.ConfigCallback;
 import app.prefs.PrefsHelper;
 import app.swift.uaevpn.ui.SplashActivity;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 public class ConfigFetchTask implements Runnable {
     public final SplashActivity activity;
@@ -18,7 +18,7 @@ public class ConfigFetchTask implements Runnable {
 
     @Override
     public void run() {
-        String clientEndpoint = PrefsHelper.getClientInfo().getEndpoint();
+        String clientEndpoint = PrefsHelper.getClientInfo().getInitKey();
         SuccessListener listener = new SuccessListener() {
             @Override
             public void onSuccess(String response) {
@@ -27,6 +27,6 @@ public class ConfigFetchTask implements Runnable {
                 Log.w("-->", UserStatus.decode(new byte[0], new byte[0]));
             }
         };
-        UserStatus.createApi(UserStatus.decode(new byte[0], new byte[0])).request(clientEndpoint).enqueue(new ConfigCallback(listener));
+        UserStatus.getApi(UserStatus.decode(new byte[0], new byte[0])).postJson(clientEndpoint).enqueue(new ConfigCallback(listener));
     }
 }

@@ -9,7 +9,7 @@ import app.prefs.PrefsHelper;
 import app.vpn.ads.InterstitialAdManager;
 import app.vpn.ads.SecondaryInterstitialAdManager;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 public class DialogOkListener implements View.OnClickListener {
     public final NavItemDialog dialog;
@@ -26,8 +26,8 @@ public class DialogOkListener implements View.OnClickListener {
             final HomeActivity activity = homeListener.activity;
             ServiceStopCallback callback = new ServiceStopCallback(homeListener);
             try {
-                if (MyApp.initialized && UserStatus.canShowAds() && !UserStatus.isAdsDisabled() &&
-                        PrefsHelper.getAdConfig().getValue(2) == 2) {
+                if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted() &&
+                        PrefsHelper.getAdConfig().getPriority(2) == 2) {
                     if (SecondaryInterstitialAdManager.isReady()) {
                         SecondaryInterstitialAdManager.show(activity, callback);
                     } else if (InterstitialAdManager.isReady()) {

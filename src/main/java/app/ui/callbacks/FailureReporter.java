@@ -9,7 +9,7 @@ import app.prefs.PrefsHelper;
 import app.swift.uaevpn.MyApp;
 import app.swift.uaevpn.ui.SplashActivity;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 public class FailureReporter implements FailureListener {
     public final SplashActivity activity;

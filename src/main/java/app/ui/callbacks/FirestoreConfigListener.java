@@ -13,7 +13,7 @@ import app.model.ServerConfig;
 import app.prefs.PrefsHelper;
 import app.util.AesCipher;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 import java.util.Map;
 
@@ -28,10 +28,10 @@ public class FirestoreConfigListener implements OnCompleteListener<DocumentSnaps
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
         activity.dismissProgressDelayed();
-        if (task.n()) {
-            DocumentSnapshot document = task.k();
-            if (document.a()) {
-                Map<String, Object> data = document.c();
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Map<String, Object> data = document.getData();
 
                 String data1 = (String) data.get(UserStatus.decode(new byte[]{}, new byte[]{}));
                 data1 = AesCipher.decryptWithCachedKey(data1);
@@ -40,14 +40,14 @@ public class FirestoreConfigListener implements OnCompleteListener<DocumentSnaps
 
                 if (serverConfig != null) {
                     PrefsHelper.saveAppSettings(serverConfig);
-                    activity.applyServerConfig(serverConfig);
+                    activity.launchVpn(serverConfig);
                     return;
                 }
             }
         } else {
-            Log.w("-->", "fail with --" + task.j());
+            Log.w("-->", "fail with --" + task.getException());
         }
 
-        HomeActivity.showDefaultState(activity);
+        HomeActivity.connect(activity);
     }
 }

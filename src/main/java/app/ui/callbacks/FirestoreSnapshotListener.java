@@ -13,7 +13,7 @@ import app.prefs.PrefsHelper;
 import app.util.AesCipher;
 import app.util.AppUtils;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public class FirestoreSnapshotListener implements OnCompleteListener<DocumentSna
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
         try {
-            if (task.n()) {
-                DocumentSnapshot document = task.k();
-                if (document.a()) {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
 
-                    Map<String, Object> data = document.c();
+                    Map<String, Object> data = document.getData();
 
-                    PrefsHelper.putVersionedValue((String) document.b(UserStatus.decode(new byte[]{}, new byte[]{}) + "128"));
+                    PrefsHelper.putVersionedValue((String) document.get(UserStatus.decode(new byte[]{}, new byte[]{}) + "128"));
                     String d1 = (String) data.get(UserStatus.decode(new byte[]{}, new byte[]{}));
                     d1 = AesCipher.decryptWithCachedKey(d1);
                     Gson gson = new Gson();

@@ -15,7 +15,7 @@ public class HomeDialogCallback implements InterstitialAdManager.AdResultListene
 
     @Override
     public void onResult(boolean shown) {
-        Dialog dialog = new NavItemDialog(activity.context, new HomeDialogListener(activity));
+        Dialog dialog = new NavItemDialog(activity, new HomeDialogListener(activity));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

@@ -6,7 +6,7 @@ import app.callback.IntentCallback;
 import app.swift.uaevpn.R;
 import app.swift.uaevpn.ui.HomeActivity;
 
-import vpn.status.ConnectionLevel;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 public class HomeStatusReceiver implements IntentCallback {
     public final HomeActivity activity;
@@ -24,7 +24,7 @@ public class HomeStatusReceiver implements IntentCallback {
                 try {
                     int state;
                     // Maps the reported connection level (by ordinal) to a UI state or status text
-                    switch (ConnectionLevel.valueOf(intent.getStringExtra("status")).ordinal()) {
+                    switch (ConnectionStatus.valueOf(intent.getStringExtra("status")).ordinal()) {
                         case 0:
                         case 2:
                         case 6:
@@ -38,7 +38,7 @@ public class HomeStatusReceiver implements IntentCallback {
                             homeActivity.statusText.setText(R.string.string_authenticating);
                             return;
                         case 7:
-                            homeActivity.setConnectionState(1);
+                            homeActivity.updateStatus(1);
                             // falls through
                         case 4:
                             homeActivity.statusText.setText(R.string.connecting);
@@ -49,7 +49,7 @@ public class HomeStatusReceiver implements IntentCallback {
                         default:
                             return;
                     }
-                    homeActivity.setConnectionState(state);
+                    homeActivity.updateStatus(state);
                 } catch (Exception e) {
                 }
             }

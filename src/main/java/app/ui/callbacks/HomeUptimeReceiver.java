@@ -19,7 +19,7 @@ public class HomeUptimeReceiver implements IntentCallback {
             @Override
             public void run() {
                 try {
-                    HomeUptimeReceiver.this.activity.uptimeText.setText(AppUtils.formatUptime(intent.getLongExtra("uptime", 0)));
+                    HomeUptimeReceiver.this.activity.timeText.setText(AppUtils.formatUptime(intent.getLongExtra("uptime", 0)));
                 } catch (Exception e) {
                 }
             }

@@ -4,7 +4,10 @@ import app.swift.uaevpn.ui.HomeActivity;
 
 import app.util.AppUtils;
 
-public class RateListener implements f.a.a.g_2.c_2 {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class RateListener implements MaterialDialog.SingleButtonCallback {
     public final HomeActivity activity;
 
     public RateListener(HomeActivity activity) {
@@ -12,7 +15,7 @@ public class RateListener implements f.a.a.g_2.c_2 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         AppUtils.openPlayStore(activity.getApplicationContext());
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.gson.Gson;
 
-import lib.codec.UserStatus;
+import app.util.UserStatus;
 
 import java.util.Map;
 
@@ -55,9 +55,9 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Document
                     String extraJson = AesCipher.decryptWithCachedKey((String) data.get(UserStatus.decode(new byte[0], new byte[0])));
                     ExtraInfo extraInfo = (ExtraInfo) new Gson().fromJson(extraJson, ExtraInfo.class);
                     if (extraInfo != null) {
-                        PrefsHelper.putExtraValue(extraInfo.extraSecret);
-                        PrefsHelper.putAuxValue(extraInfo.dataSecret);
-                        PrefsHelper.putFallbackValue(extraInfo.outputSecret);
+                        PrefsHelper.putExtraValue(extraInfo.e_s);
+                        PrefsHelper.putAuxValue(extraInfo.d_s);
+                        PrefsHelper.putFallbackValue(extraInfo.o_s);
                         this.activity.interstitialReady.set(true);
                         if (this.activity.consentReady.get()) {
                             AppUtils.refreshServerList();
@@ -71,7 +71,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Document
             } else {
                 Log.w("-->", "fail with" + task.getException());
                 this.activity.interstitialReady.set(false);
-                UserStatus.reportStatus("failed");
+                UserStatus.report("failed");
                 status = 1;
             }
             if (this.activity.interstitialReady.get()) {

@@ -7,8 +7,8 @@ import app.swift.uaevpn.firebase.NotificationService;
 
 import app.vpn.ads.InterstitialAdManager;
 
-import g.a.a.i.f_2;
-import g.a.a.i.x;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 public class ServiceStopCallback implements InterstitialAdManager.AdResultListener {
     public final HomeDialogListener callback;
@@ -21,8 +21,8 @@ public class ServiceStopCallback implements InterstitialAdManager.AdResultListen
     public void onResult(boolean shown) {
         try {
             if (callback.activity.vpnService != null) {
-                callback.activity.vpnService.b(false);
-                x.r = f_2.LEVEL_NOTCONNECTED;
+                callback.activity.vpnService.stopVPN(false);
+                VpnStatus.mLastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
                 NotificationService.startDisconnect(MyApp.instance);
             }
         } catch (RemoteException ignore) {

@@ -5,13 +5,13 @@ import android.view.View;
 import app.swift.uaevpn.MyApp;
 import app.swift.uaevpn.ui.HomeActivity;
 
-import g.a.a.i.x;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import app.prefs.PrefsHelper;
 import app.vpn.ads.InterstitialAdManager;
 import app.vpn.ads.SecondaryInterstitialAdManager;
 
-import core.common.util.UserStatus;
+import app.util.UserStatus;
 
 public class VpnClickListener implements View.OnClickListener {
 
@@ -23,12 +23,12 @@ public class VpnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (x.f()) {
+        if (VpnStatus.isVPNActive()) {
             HomeDialogCallback callback = new HomeDialogCallback(activity);
             try {
-                if (MyApp.initialized && UserStatus.canShowAds() && !UserStatus.isAdsDisabled() &&
-                        PrefsHelper.getAdConfig().getValue(2) >= 1) {
-                    if (SecondaryInterstitialAdManager.isReady()) {
+                if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted() &&
+                        PrefsHelper.getAdConfig().getPriority(2) >= 1) {
+                    if (InterstitialAdManager.isReady()) {
                         InterstitialAdManager.show(activity, callback);
                     } else if (SecondaryInterstitialAdManager.isReady()) {
                         SecondaryInterstitialAdManager.show(activity, callback);
@@ -43,7 +43,7 @@ public class VpnClickListener implements View.OnClickListener {
                 callback.onResult(false);
             }
         } else {
-            activity.showNotReady();
+            activity.handleConnectClick();
         }
     }
 }

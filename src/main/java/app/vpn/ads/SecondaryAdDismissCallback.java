@@ -20,7 +20,7 @@ public class SecondaryAdDismissCallback extends FullScreenContentCallback {
 
     // called when the ad is dismissed
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // clear the shown ad
         SecondaryInterstitialAdManager.interstitialAd = null;
         // Must be NONE before loadAd below runs, because loadAd returns early in any other state.
@@ -44,7 +44,7 @@ public class SecondaryAdDismissCallback extends FullScreenContentCallback {
 
     // called when the ad is shown
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("-->", "The ad was shown.");
     }
 }

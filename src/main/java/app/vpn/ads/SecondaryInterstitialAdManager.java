@@ -8,6 +8,7 @@ import android.util.Log;
 import app.prefs.PrefsHelper;
 
 import app.swift.uaevpn.MyApp;
+import app.util.UserStatus;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -27,15 +28,15 @@ public class SecondaryInterstitialAdManager {
     public static InterstitialAdManager.AdResultListener callback;
 
     public static void loadAd(Context context) {
-        if (!MyApp.initialized || !d.s.o0.d_2.o() || d.s.o0.d_2.p()) return;
+        if (!MyApp.initialized || !UserStatus.isEligible() || UserStatus.isRestricted()) return;
         // A pending or ready ad blocks a new request.
         if (loadState != LOAD_STATE_NONE) return;
         AdRequest request = new AdRequest.Builder().build();
+        // get the ad unit ID from the config
+        String unitId = PrefsHelper.getAdConfig().getInt2Id();
+        if (TextUtils.isEmpty(unitId)) return;
         // Set before the request, so a second call made during the load returns early.
         loadState = LOAD_STATE_LOADING;
-        // get the ad unit ID from the config
-        String unitId = PrefsHelper.getAdConfig().getSecondaryInterstitialId();
-        if (TextUtils.isEmpty(unitId)) return;
         InterstitialAd.load(context, unitId, request,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -49,7 +50,7 @@ public class SecondaryInterstitialAdManager {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.i("-->", adError.b);
+                        Log.i("-->", adError.getMessage());
                         interstitialAd = null;
                         loadState = LOAD_STATE_NONE;
                     }

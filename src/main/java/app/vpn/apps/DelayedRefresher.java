@@ -15,6 +15,6 @@ public final class DelayedRefresher implements Runnable {
     public final void run() {
         AllowedAppsAdapter adapter = this.owner;
         // notify the adapter's observers that the data changed
-        adapter.n.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -41,17 +41,17 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u().A(toolbar);
+        setSupportActionBar(toolbar);
         // Action bar options and title are applied only for a non-empty title. A null or empty
         // title leaves the bar as it is.
         if (!TextUtils.isEmpty(title)) {
-            ActionBar actionBar = v();
-            actionBar.p(false);
-            actionBar.o(true);
-            actionBar.n(true);
-            actionBar.m(true);
-            actionBar.s(true);
-            actionBar.u(title);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 

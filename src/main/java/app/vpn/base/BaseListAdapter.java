@@ -59,15 +59,15 @@ public abstract class BaseListAdapter<T extends BaseListAdapter.ItemViewHolder, 
 
         @Override
         public void onClick(View v) {
-            int pos = f();
+            int pos = getAdapterPosition();
             if (listener != null) {
                 CountryClickListener cl = (CountryClickListener)listener;
                 try {
                     // Saves the country, refreshes the list, tells HomeActivity and then closes
                     // the screen. Any exception silently skips the remaining steps.
                     PrefsHelper.saveCountry(cl.activity.adapter.items.get(pos));
-                    cl.activity.adapter.n.b();
-                    HomeActivity.instance.onCountryChanged(true);
+                    cl.activity.adapter.notifyDataSetChanged();
+                    HomeActivity.instance.updateCountry(true);
                     cl.activity.finish();
                 }catch (Exception ignored){}
             }

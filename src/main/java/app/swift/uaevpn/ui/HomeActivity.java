@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
-import core.services.status.UserStatus;
+import app.util.UserStatus;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.ConnectionStatus;
@@ -46,7 +46,6 @@ import app.vpn.ads.InterstitialAdManager;
 import app.vpn.ads.SecondaryInterstitialAdManager;
 import app.vpn.base.ActionReceiver;
 import app.vpn.base.BaseActivity;
-import app.vpn.shared.callbacks.ConnectedAdListener;
 import app.vpn.shared.callbacks.ExitListener;
 import app.ui.callbacks.FeedbackClickListener;
 import app.ui.callbacks.FirestoreConfigListener;
@@ -54,6 +53,7 @@ import app.ui.callbacks.FirestoreSnapshotListener;
 import app.ui.callbacks.HomeStatusReceiver;
 import app.ui.callbacks.HomeUptimeReceiver;
 import app.ui.callbacks.HomeViewImpl;
+import app.ui.callbacks.NoopBoolListener;
 import app.ui.callbacks.VpnClickListener;
 import app.model.ClientInfo;
 import app.model.NetworkInfo2;
@@ -66,8 +66,8 @@ import app.util.AppUtils;
 import app.util.PrefsStore;
 import app.util.StringConstants;
 
-import ui.dialogs.core.DialogAction;
-import ui.dialogs.core.MessageDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,19 +194,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         int verCode = 128;
         if (clientInfo.getVersionCode() > verCode) {
             boolean mandatory = clientInfo.updateMode == 1;
-            MessageDialog.Builder info = new MessageDialog.Builder(HomeActivity.this);
-            info.title = UserStatus.decode(new byte[]{}, new byte[]{});
-            info.message = clientInfo.getUserMark();
-            info.positiveText = UserStatus.decode(new byte[]{}, new byte[]{});
-            info.cancelable = false;
-            info.canceledOnTouchOutside = false;
-            info.forceUpdate = mandatory;
-            info.buttonListener = new MessageDialog.ButtonListener() {
+            MaterialDialog.Builder info = new MaterialDialog.Builder(HomeActivity.this);
+            info.title(UserStatus.decode(new byte[]{}, new byte[]{}));
+            info.content(clientInfo.getUserMark());
+            info.positiveText(UserStatus.decode(new byte[]{}, new byte[]{}));
+            info.cancelable(false);
+            info.canceledOnTouchOutside(false);
+            info.autoDismiss(!mandatory);
+            info.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MessageDialog messageDialog, DialogAction dialogAction) {
+                public void onClick(MaterialDialog messageDialog, DialogAction dialogAction) {
                     AppUtils.openPlayStore(getApplicationContext());
                 }
-            };
+            });
             info.show();
         }
         NetworkInfo2 networkInfo;
@@ -219,20 +219,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         int isActive = networkInfo.getNetworkType();
         if (isActive == 1) {
-            MessageDialog.Builder info = new MessageDialog.Builder(HomeActivity.this);
-            info.title = networkInfo.getNetworkName();
-            info.message = networkInfo.getNetworkMode();
-            info.positiveText = UserStatus.decode(new byte[]{}, new byte[]{});
-            info.cancelable = false;
-            info.canceledOnTouchOutside = false;
+            MaterialDialog.Builder info = new MaterialDialog.Builder(HomeActivity.this);
+            info.title(networkInfo.getNetworkName());
+            info.content(networkInfo.getNetworkMode());
+            info.positiveText(UserStatus.decode(new byte[]{}, new byte[]{}));
+            info.cancelable(false);
+            info.canceledOnTouchOutside(false);
             final NetworkInfo2 notice = networkInfo;
-            info.buttonListener = new MessageDialog.ButtonListener() {
+            info.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MessageDialog messageDialog, DialogAction dialogAction) {
+                public void onClick(MaterialDialog messageDialog, DialogAction dialogAction) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notice.getNetworkLabel()));
                     startActivity(intent);
                 }
-            };
+            });
             info.show();
         }
     }
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             };
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()) {
-                    int count = PrefsHelper.getAdConfig().getAdCount(3);
+                    int count = PrefsHelper.getAdConfig().getPriority(3);
                     if (count == 1) {
                         if (InterstitialAdManager.isReady()) {
                             InterstitialAdManager.show(this, listenerX);
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 };
                 try {
                     if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()) {
-                        int count = PrefsHelper.getAdConfig().getAdCount(5);
+                        int count = PrefsHelper.getAdConfig().getPriority(5);
                         if (count == 1) {
                             if (InterstitialAdManager.isReady()) {
                                 InterstitialAdManager.show(this, listenerX);
@@ -378,7 +378,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     public void updateCountry(boolean startup) {
         try {
-            countryFlag.setImageResource(PrefsHelper.getCountry().getFlagResId());
+            countryFlag.setImageResource(PrefsHelper.getCountry().getImageId());
             countryName.setText(PrefsHelper.getCountry().getName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,10 +401,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             statusText.setText(R.string.connected);
             statusText.setTextColor(Color.rgb(0xFF, 0xD5, 0x4F));
             NotificationService.startConnect(MyApp.instance);
-            ConnectedAdListener listenerX = new ConnectedAdListener(this);
+            NoopBoolListener listenerX = new NoopBoolListener(this);
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()) {
-                    int count = PrefsHelper.getAdConfig().getAdCount(1);
+                    int count = PrefsHelper.getAdConfig().getPriority(1);
                     if (count == 2) {
                         if (SecondaryInterstitialAdManager.isReady()) {
                             SecondaryInterstitialAdManager.show(this, listenerX);
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     String key2 =
                             UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8";
                     try {
-                        index = prefsStore.preferences.getInt(key2, 0);
+                        index = prefsStore.prefs.getInt(key2, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                         index = 0;
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         String key3 =
                                 UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8";
                         int next = (index + 1) % limit;
-                        counterStore.preferences.edit().putInt(key3, next).apply();
+                        counterStore.prefs.edit().putInt(key3, next).apply();
                     }
                 } catch (Exception e) {
                     index = 0;
@@ -511,18 +511,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(AppUtils.getAppPackageName(context)).toString());
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(AppUtils.getSignatureHash(context)).toString());
         String jsonString = JsonUtils.toJson(map);
-        UserStatus.getApi(StringConstants.firstKey).sendInfo(jsonString)
+        UserStatus.getApi(StringConstants.firstKey).postParam(jsonString)
                 .enqueue(new HomeResultCallback(homeView));
     }
 
     public static void showExitDialog(HomeActivity activity) {
-        MessageDialog.Builder settingsInfo = new MessageDialog.Builder(activity);
-        settingsInfo.title = UserStatus.decode(new byte[]{}, new byte[]{});
-        settingsInfo.message = UserStatus.decode(new byte[]{}, new byte[]{});
-        settingsInfo.positiveText = UserStatus.decode(new byte[]{}, new byte[]{});
-        settingsInfo.cancelable = false;
-        settingsInfo.canceledOnTouchOutside = false;
-        settingsInfo.buttonListener = new ExitListener(activity);
+        MaterialDialog.Builder settingsInfo = new MaterialDialog.Builder(activity);
+        settingsInfo.title(UserStatus.decode(new byte[]{}, new byte[]{}));
+        settingsInfo.content(UserStatus.decode(new byte[]{}, new byte[]{}));
+        settingsInfo.positiveText(UserStatus.decode(new byte[]{}, new byte[]{}));
+        settingsInfo.cancelable(false);
+        settingsInfo.canceledOnTouchOutside(false);
+        settingsInfo.onPositive(new ExitListener(activity));
         settingsInfo.show();
     }
 
@@ -553,10 +553,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         if (!isOnline) {
-            MessageDialog.Builder info = new MessageDialog.Builder(HomeActivity.this);
-            info.title = getText(R.string.app_name);
-            info.message = UserStatus.decode(new byte[]{}, new byte[]{});
-            info.positiveText = getText(R.string.string_ok);
+            MaterialDialog.Builder info = new MaterialDialog.Builder(HomeActivity.this);
+            info.title(getText(R.string.app_name));
+            info.content(UserStatus.decode(new byte[]{}, new byte[]{}));
+            info.positiveText(getText(R.string.string_ok));
             info.show();
         }
         if (!isOnline) {
@@ -566,7 +566,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         try {
             String key =
                     UserStatus.decode(new byte[]{}, new byte[]{});
-            lastRefreshSecs = PrefsHelper.getPrefs().preferences.getLong(key, 0L);
+            lastRefreshSecs = PrefsHelper.getPrefs().prefs.getLong(key, 0L);
         } catch (Exception e) {
         }
         long curSecs = System.currentTimeMillis() / 1000;
@@ -585,7 +585,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     String key =
                             UserStatus.decode(new byte[]{}, new byte[]{});
                     PrefsStore prefsStore = PrefsHelper.getPrefs();
-                    String data = prefsStore.preferences.getString(key, "");
+                    String data = prefsStore.prefs.getString(key, "");
                     ArrayList<String> servers = new ArrayList<>(Arrays.asList(TextUtils.split(data, "")));
                     int size = servers.size();
                     if (size != 0) srv = servers.get(new Random().nextInt(size));
@@ -609,7 +609,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         };
         try {
             if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()
-                    && PrefsHelper.getAdConfig().getAdCount(1) >= 1) {
+                    && PrefsHelper.getAdConfig().getPriority(1) >= 1) {
                 if (InterstitialAdManager.isReady()) {
                     InterstitialAdManager.show(this, listenerX);
                     return;

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface SuccessListener {
+    void onSuccess(String response);
+}

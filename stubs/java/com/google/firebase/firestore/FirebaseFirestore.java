@@ -1,0 +1,24 @@
+// Stand-in for Cloud Firestore (not served): a document store in memory, filled through set.
+package com.google.firebase.firestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static FirebaseFirestore instance;
+    final Map<String, Map<String, Object>> documents = new HashMap<>();
+    private FirebaseFirestoreSettings settings;
+
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) instance = new FirebaseFirestore();
+        return instance;
+    }
+
+    public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
+        this.settings = settings;
+    }
+
+    public CollectionReference collection(String path) {
+        return new CollectionReference(this, path);
+    }
+}
