@@ -33,10 +33,12 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean reached = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            reached = condition.getAsBoolean();
         }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached", reached);
     }
 }
