@@ -28,7 +28,7 @@ public class InterstitialAdManager {
     public static AdResultListener callback;
 
     public static void loadAd(Context context) {
-        // Nothing loads until MyApp.initialized is set and both d_2 checks pass.
+        // Nothing loads until MyApp.initialized is set and the UserStatus ad checks pass.
         if (!MyApp.initialized || !UserStatus.isEligible() || UserStatus.isRestricted()) return;
         // One load at a time: a pending or ready ad blocks a new request.
         if (loadState != LOAD_STATE_NONE) return;

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Second interstitial slot fed by getSecondaryInterstitialId. Its state and callback are separate
+ * Second interstitial slot fed by getInt2Id. Its state and callback are separate
  * from InterstitialAdManager, and only the listener type is shared.
  */
 public class SecondaryInterstitialAdManager {
