@@ -14,7 +14,11 @@ unpack() { # AAR, class folder, unzip flag
     unzip -q -o "$1" -d "$d"
     [ -d "$d/res" ] && find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's|<id name=\("[^"]*"\)\s*/>|<item type="id" name=\1/>|g' {} +
   fi
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q $3 "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true; done
+  # unzip exits 11 when a jar has no META-INF to leave out; any other failure stops the build
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] || continue
+    unzip -q $3 "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+  done
   echo "$d"
 }
 support=()
