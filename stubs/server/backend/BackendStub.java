@@ -24,7 +24,7 @@ import java.util.Map;
 public class BackendStub {
     public static final int PORT = 18089;
     private static HttpServer server;
-    public static final Map<String, Integer> requests = new HashMap<>();
+    private static final Map<String, Integer> requests = new HashMap<>();
 
     public static synchronized void start() throws IOException {
         if (server != null) return;

@@ -7,15 +7,14 @@ import java.util.Map;
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     final Map<String, Map<String, Object>> documents = new HashMap<>();
-    private FirebaseFirestoreSettings settings;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) instance = new FirebaseFirestore();
         return instance;
     }
 
+    // An in-memory store has nothing to persist: the settings change nothing.
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        this.settings = settings;
     }
 
     public CollectionReference collection(String path) {
