@@ -56,10 +56,6 @@ public class BaseRatingBar extends LinearLayout {
         showStars();
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     private void showStars() {
         for (int i = 0; i < STARS; i++) {
             int res = i < rating ? filledRes : emptyRes;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served): logEvent records the events in memory.
+// Stand-in for Firebase Analytics (not served): logEvent records the events' names in memory.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.List;
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     public final List<String> eventNames = new ArrayList<>();
-    public final List<Bundle> eventParams = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
@@ -19,6 +18,5 @@ public class FirebaseAnalytics {
 
     public synchronized void logEvent(String name, Bundle params) {
         eventNames.add(name);
-        eventParams.add(params);
     }
 }

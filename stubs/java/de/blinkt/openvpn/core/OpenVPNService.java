@@ -27,7 +27,6 @@ public class OpenVPNService extends VpnService implements ConnectionTimer.Uptime
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ConnectionTimer timer;
-    public String config;
 
     private final IOpenVPNServiceInternal.Stub binder = new IOpenVPNServiceInternal.Stub() {
         @Override
@@ -44,6 +43,7 @@ public class OpenVPNService extends VpnService implements ConnectionTimer.Uptime
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String config;
         try {
             config = new String(Base64.decode(intent.getStringExtra(LaunchVPN.EXTRA_CONFIG), Base64.DEFAULT));
         } catch (RuntimeException e) {

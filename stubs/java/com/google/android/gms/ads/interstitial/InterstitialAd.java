@@ -15,12 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, final String adUnitId, AdRequest request,
                             final InterstitialAdLoadCallback loadCallback) {
@@ -28,16 +23,12 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id"));
+                    loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id"));
                 } else {
-                    loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new InterstitialAd());
                 }
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -47,7 +38,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
         if (callback == null) return;
         if (activity == null || activity.isFinishing()) {
-            callback.onAdFailedToShowFullScreenContent(new AdError(4, "The activity is gone"));
+            callback.onAdFailedToShowFullScreenContent(new AdError("The activity is gone"));
             return;
         }
         callback.onAdShowedFullScreenContent();
