@@ -33,12 +33,17 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("condition not reached", reached(condition));
+    }
+
+    /** Runs the main looper until the condition holds or five seconds have passed; says which. */
+    public static boolean reached(BooleanSupplier condition) throws InterruptedException {
         boolean reached = condition.getAsBoolean();
         for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             reached = condition.getAsBoolean();
         }
-        assertTrue("condition not reached", reached);
+        return reached;
     }
 }

@@ -2,8 +2,6 @@ package app.swift.uaevpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndDialogsTest extends AppTestBase {
+    private static final String STORE_LINK = "market://details?id=app.swift.uaevpn";
 
     private static HomeActivity openHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -91,16 +90,15 @@ public class DrawerAndDialogsTest extends AppTestBase {
     public void highRatingOpensTheStoreAndLowRatingTheForm() throws Exception {
         RateUsDialog dialog = rate(openHome(), 4);
         Intent store = nextStarted();
-        assertEquals("market://details?id=app.swift.uaevpn", store.getDataString());
+        assertEquals(STORE_LINK, store.getDataString());
         waitFor(() -> !dialog.isShowing());
 
         RateUsDialog low = rate(openHome(), 3);
         assertEquals(FeedbackActivity.class.getName(), className(nextStarted()));
         waitFor(() -> !low.isShowing());
-        // the listener runs once: a second touch starts nothing
+        // the listener runs once: a second touch starts nothing, waited for as long as the first
         low.ratingBar.getChildAt(0).performClick();
-        Thread.sleep(100);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(reached(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null));
     }
 
     @Test
@@ -151,10 +149,10 @@ public class DrawerAndDialogsTest extends AppTestBase {
     @Test
     public void updateDialogOpensTheStoreAndAMandatoryOneStays() throws Exception {
         MaterialDialog optional = updateDialog(0);
-        assertEquals("market://details?id=app.swift.uaevpn", nextStarted().getDataString());
+        assertEquals(STORE_LINK, nextStarted().getDataString());
         assertFalse(optional.isShowing());
         MaterialDialog mandatory = updateDialog(1);
-        assertNotNull(nextStarted());
+        assertEquals(STORE_LINK, nextStarted().getDataString());
         assertTrue(mandatory.isShowing());
     }
 

@@ -1,7 +1,6 @@
 package app.swift.uaevpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,7 +150,6 @@ public class HomeConnectionTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals(before + 1, BackendStub.count("/"));
         MaterialDialog exit = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(exit.getActionButton(DialogAction.POSITIVE));
         exit.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(home.isFinishing());
     }
