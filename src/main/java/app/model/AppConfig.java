@@ -20,6 +20,9 @@ public class AppConfig implements Serializable, Parcelable {
 
     public AppConfig(Parcel in) {
         label = in.readString();
+        serverInfo = in.readParcelable(NetworkInfo2.class.getClassLoader());
+        adConfig = in.readParcelable(AdConfig.class.getClassLoader());
+        clientInfo = in.readParcelable(ClientInfo.class.getClassLoader());
     }
 
     public static final Creator<AppConfig> CREATOR = new Creator<AppConfig>() {
@@ -58,5 +61,8 @@ public class AppConfig implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(label);
+        parcel.writeParcelable(serverInfo, i);
+        parcel.writeParcelable(adConfig, i);
+        parcel.writeParcelable(clientInfo, i);
     }
 }

@@ -35,6 +35,7 @@ public class LocationInfo implements Serializable, Parcelable {
     };
 
     public LocationInfo(Parcel in) {
+        ip = in.readString();
         city = in.readString();
         country = in.readString();
         country_name = in.readString();
@@ -47,6 +48,7 @@ public class LocationInfo implements Serializable, Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ip);
         dest.writeString(city);
         dest.writeString(country);
         dest.writeString(country_name);

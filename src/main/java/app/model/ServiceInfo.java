@@ -18,11 +18,15 @@ public class ServiceInfo implements Serializable, Parcelable {
     @SerializedName("s_info")
     private String s_info;
 
-    // Nothing is written to the parcel, so an empty instance is restored.
     public static final Creator<ServiceInfo> CREATOR = new Creator<ServiceInfo>() {
         @Override
         public ServiceInfo createFromParcel(Parcel source) {
-            return new ServiceInfo();
+            ServiceInfo info = new ServiceInfo();
+            info.vk = source.readString();
+            info.s_data = source.readString();
+            info.c_data = source.readString();
+            info.s_info = source.readString();
+            return info;
         }
 
         @Override
@@ -35,7 +39,12 @@ public class ServiceInfo implements Serializable, Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel dest, int flags) {}
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(vk);
+        dest.writeString(s_data);
+        dest.writeString(c_data);
+        dest.writeString(s_info);
+    }
 
     public String getCData() {
         return c_data;

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.model.AppConfig;
+import app.model.LocationInfo;
+import app.model.ServiceInfo;
 import app.prefs.PrefsHelper;
 import app.swift.uaevpn.ui.SplashActivity;
 import app.util.UserStatus;
 import backend.BackendStub;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,5 +51,32 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(reports + 1, BackendStub.count("/"));
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void startUpModelsSurviveAParcel() {
+        Gson gson = new Gson();
+        AppConfig config = throughParcel(gson.fromJson("{\"t_l\":\"label\",\"n_i\":{\"n_l\":\"net\"},"
+                + "\"a_s\":{\"int1_id\":\"int-1\"},\"a_i\":{\"r_i\":9}}", AppConfig.class), AppConfig.CREATOR);
+        assertEquals("label", config.getLabel());
+        assertEquals("net", config.getServerInfo().getNetworkLabel());
+        assertEquals("int-1", config.getAdConfig().getInt1Id());
+        assertEquals(9, config.getClientInfo().getRetryInterval());
+
+        ServiceInfo service = throughParcel(gson.fromJson(
+                "{\"vk\":\"v\",\"s_data\":\"s\",\"c_data\":\"c\",\"s_info\":\"i\"}", ServiceInfo.class), ServiceInfo.CREATOR);
+        assertEquals("v s c i", String.join(" ", service.getVk(), service.getSData(), service.getCData(), service.getSInfo()));
+
+        LocationInfo location = throughParcel(gson.fromJson(
+                "{\"ip\":\"192.0.2.10\",\"city\":\"Dubai\"}", LocationInfo.class), LocationInfo.CREATOR);
+        assertEquals("192.0.2.10", location.getIp());
+        assertEquals("Dubai", location.getCity());
+    }
+
+    private static <T extends Parcelable> T throughParcel(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 }
