@@ -58,7 +58,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Document
                         PrefsHelper.putExtraValue(extraInfo.e_s);
                         PrefsHelper.putAuxValue(extraInfo.d_s);
                         PrefsHelper.putFallbackValue(extraInfo.o_s);
-                        this.activity.interstitialReady.set(true);
+                        this.activity.interstitialReady.set(status == 0);
                         if (this.activity.consentReady.get()) {
                             AppUtils.refreshServerList();
                         }

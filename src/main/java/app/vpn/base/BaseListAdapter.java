@@ -67,7 +67,7 @@ public abstract class BaseListAdapter<T extends BaseListAdapter.ItemViewHolder, 
                     // the screen. Any exception silently skips the remaining steps.
                     PrefsHelper.saveCountry(cl.activity.adapter.items.get(pos));
                     cl.activity.adapter.notifyDataSetChanged();
-                    HomeActivity.instance.updateCountry(true);
+                    if (HomeActivity.instance != null) HomeActivity.instance.updateCountry(true);
                     cl.activity.finish();
                 }catch (Exception ignored){}
             }
