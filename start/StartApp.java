@@ -38,7 +38,7 @@ public class StartApp {
                     + ", analytics events " + FirebaseAnalytics.getInstance(front).eventNames.size();
             if (front instanceof SplashActivity) {
                 SplashActivity splash = (SplashActivity) front;
-                did += ", location ready " + splash.consentReady.get() + ", config ready " + splash.interstitialReady.get();
+                did += ", location ready " + splash.locationReady.get() + ", config ready " + splash.configReady.get();
             }
             show("step " + step + " (" + did + ")", front);
             Intent next = shadowOf(front).getNextStartedActivity();

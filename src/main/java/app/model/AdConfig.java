@@ -20,7 +20,7 @@ public class AdConfig implements Serializable, Parcelable {
     public static final int DISCONN_INT = 2;
     public static final int COUNTRY_INT = 3;
     public static final int APPOPEN_INT = 4;
-    public static final int SPPED_INT = 5;
+    public static final int SPEED_INT = 5;
     public static final int COUNTRY_BANNER = 6;
     public static final int OTHER_BANNER = 7;
 

@@ -12,7 +12,7 @@ public class AppConfig implements Serializable, Parcelable {
     @SerializedName("t_l")
     private String label;
     @SerializedName("n_i")
-    private NetworkInfo2 serverInfo;
+    private NoticeInfo notice;
     @SerializedName("a_s")
     private AdConfig adConfig;
     @SerializedName("a_i")
@@ -20,7 +20,7 @@ public class AppConfig implements Serializable, Parcelable {
 
     public AppConfig(Parcel in) {
         label = in.readString();
-        serverInfo = in.readParcelable(NetworkInfo2.class.getClassLoader());
+        notice = in.readParcelable(NoticeInfo.class.getClassLoader());
         adConfig = in.readParcelable(AdConfig.class.getClassLoader());
         clientInfo = in.readParcelable(ClientInfo.class.getClassLoader());
     }
@@ -45,8 +45,8 @@ public class AppConfig implements Serializable, Parcelable {
         return clientInfo;
     }
 
-    public NetworkInfo2 getServerInfo() {
-        return serverInfo;
+    public NoticeInfo getNotice() {
+        return notice;
     }
 
     public String getLabel() {
@@ -61,7 +61,7 @@ public class AppConfig implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(label);
-        parcel.writeParcelable(serverInfo, i);
+        parcel.writeParcelable(notice, i);
         parcel.writeParcelable(adConfig, i);
         parcel.writeParcelable(clientInfo, i);
     }

@@ -25,16 +25,16 @@ public class ConfigCallback implements Callback<LocationInfo> {
         if (response.isSuccessful() && response.body() != null) {
             LocationInfo info = response.body();
             if (listener != null) {
-                PrefsHelper.putSecondaryValue(info.getCountry());
-                PrefsHelper.putTertiaryValue(info.getCountryCode());
+                PrefsHelper.putCountry(info.getCountry());
+                PrefsHelper.putCountryCode(info.getCountryCode());
                 String ip = info.getIp();
                 try {
-                    PrefsHelper.getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), ip);
+                    PrefsHelper.getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), ip);
                 } catch (Exception ignore) {
                 }
                 String city = info.getCity();
                 try {
-                    PrefsHelper.getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), city);
+                    PrefsHelper.getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), city);
                 } catch (Exception ignore) {
                 }
                 listener.onSuccess(ip);

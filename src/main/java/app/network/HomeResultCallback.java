@@ -52,7 +52,7 @@ public class HomeResultCallback implements Callback<ApiResp> {
                 if (serverConfig.getId() == 1) {
                     ((HomeViewImpl) listener).activity.showToast(UserStatus.decode(new byte[]{}, new byte[]{}));
                 }
-                PrefsHelper.saveAppSettings(serverConfig);
+                PrefsHelper.saveServerConfig(serverConfig);
                 ((HomeViewImpl) listener).activity.launchVpn(serverConfig);
             }
         } catch (Exception ignore) {

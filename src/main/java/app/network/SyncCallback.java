@@ -41,7 +41,7 @@ public class SyncCallback implements Callback<ApiResp> {
             ServiceInfo serviceInfo = (ServiceInfo) JsonUtils.fromJson(apiResp.n, ServiceInfo.class);
             if (serviceInfo != null) {
                 if (listener != null) {
-                    FailureReporter syncListener = (FailureReporter) listener;
+                    FailureReporter reporter = (FailureReporter) listener;
                     try {
                         if (serviceInfo.getVk().equals(UserStatus.decode(new byte[]{}, new byte[]{}))) {
                             MyApp app = MyApp.instance;
@@ -49,8 +49,8 @@ public class SyncCallback implements Callback<ApiResp> {
                         String appData = AesCipher.decryptWithCachedKey(serviceInfo.getCData());
                         AppConfig appConfig = new Gson().fromJson(appData, AppConfig.class);
                         if (appConfig != null) {
-                            PrefsHelper.putPrimaryValue(appConfig.getLabel());
-                            PrefsHelper.saveServerInfo(appConfig.getServerInfo());
+                            PrefsHelper.putLabel(appConfig.getLabel());
+                            PrefsHelper.saveNotice(appConfig.getNotice());
                             PrefsHelper.saveClientInfo(appConfig.getClientInfo());
                             PrefsHelper.saveAdConfig(appConfig.getAdConfig());
                         } else {
@@ -62,21 +62,21 @@ public class SyncCallback implements Callback<ApiResp> {
                             PrefsHelper.putExtraValue(extraInfo.e_s);
                             PrefsHelper.putAuxValue(extraInfo.d_s);
                             PrefsHelper.putFallbackValue(extraInfo.o_s);
-                            if (syncListener.activity.consentReady.get()) {
+                            if (reporter.activity.locationReady.get()) {
                                 AppUtils.refreshServerList();
                             }
                         }
                         String serverData = AesCipher.decryptWithCachedKey(serviceInfo.getSData());
                         ServerConfig serverConfig = new Gson().fromJson(serverData, ServerConfig.class);
                         if (serverConfig != null) {
-                            PrefsHelper.saveAppSettings(serverConfig);
+                            PrefsHelper.saveServerConfig(serverConfig);
                         }
-                        syncListener.activity.interstitialReady.set(true);
-                        syncListener.activity.tryProceed();
+                        reporter.activity.configReady.set(true);
+                        reporter.activity.tryProceed();
                         Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
                     } catch (Exception e) {
-                        syncListener.activity.interstitialReady.set(true);
-                        syncListener.activity.tryProceed();
+                        reporter.activity.configReady.set(true);
+                        reporter.activity.tryProceed();
                         Log.w("-->", UserStatus.decode(new byte[]{}, new byte[]{}));
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.model.AdConfig;
 import app.model.ClientInfo;
 import app.model.Country;
-import app.model.NetworkInfo2;
+import app.model.NoticeInfo;
 import app.model.ServerConfig;
 import app.swift.uaevpn.MyApp;
 import app.util.AppUtils;
@@ -46,66 +46,66 @@ public class PrefsHelper {
         return result;
     }
 
-    public static void saveStringList(ArrayList<String> dan) {
+    public static void saveServerList(ArrayList<String> servers) {
         try {
-            getPrefs().prefs.edit().putString(UserStatus.decode(new byte[]{}, new byte[]{}), TextUtils.join("", dan.toArray(new String[dan.size()]))).apply();
+            getPrefs().prefs.edit().putString(UserStatus.decode(new byte[]{}, new byte[]{}), TextUtils.join("", servers.toArray(new String[servers.size()]))).apply();
         } catch (Exception e) {
         }
     }
 
-    public static ArrayList<String> getDanPpList() {
-        ArrayList<String> danList = new ArrayList<>();
+    public static ArrayList<String> getDisallowedApps() {
+        ArrayList<String> apps = new ArrayList<>();
         try {
             String data = getPrefs().prefs.getString("DANPP", "");
-            danList = new ArrayList<String>(Arrays.asList(TextUtils.split(data, "")));
+            apps = new ArrayList<String>(Arrays.asList(TextUtils.split(data, "")));
         } catch (Exception e) {
         }
-        return danList;
+        return apps;
     }
 
-    public static void saveDanPpList(ArrayList<String> dan) {
+    public static void saveDisallowedApps(ArrayList<String> apps) {
         try {
-            getPrefs().putString2("DANPP", TextUtils.join("", dan.toArray(new String[dan.size()])));
+            getPrefs().putString("DANPP", TextUtils.join("", apps.toArray(new String[apps.size()])));
         } catch (Exception e) {
         }
     }
 
     public static void saveAdConfig(AdConfig adConfig) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(adConfig));
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(adConfig));
         } catch (Exception e) {
         }
     }
 
-    public static void saveCountry(Country adConfig) {
+    public static void saveCountry(Country country) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", new Gson().toJson(adConfig));
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", new Gson().toJson(country));
         } catch (Exception e) {
         }
     }
 
-    public static void saveClientInfo(ClientInfo adConfig) {
+    public static void saveClientInfo(ClientInfo clientInfo) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(adConfig));
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(clientInfo));
         } catch (Exception e) {
         }
     }
 
-    public static void saveServerInfo(NetworkInfo2 adConfig) {
+    public static void saveNotice(NoticeInfo notice) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(adConfig));
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(notice));
         } catch (Exception e) {
         }
     }
 
-    public static void saveAppSettings(ServerConfig adConfig) {
+    public static void saveServerConfig(ServerConfig serverConfig) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(adConfig));
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), new Gson().toJson(serverConfig));
         } catch (Exception e) {
         }
     }
 
-    public static byte[] getByteArray() {
+    public static byte[] getPrivateKeyBytes() {
         try {
             String privateKey = getPrefs().getString(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", "");
             if (!TextUtils.isEmpty(privateKey)) {
@@ -157,8 +157,7 @@ public class PrefsHelper {
 
     public static AdConfig getAdConfig() {
         try {
-            AdConfig adConfig = (AdConfig) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}), AdConfig.class);
-            return adConfig;
+            return (AdConfig) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}), AdConfig.class);
         } catch (Exception e) {
             return new AdConfig();
         }
@@ -166,8 +165,7 @@ public class PrefsHelper {
 
     public static Country getCountry() {
         try {
-            Country adConfig = (Country) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", Country.class);
-            return adConfig;
+            return (Country) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", Country.class);
         } catch (Exception e) {
             return new Country();
         }
@@ -175,8 +173,7 @@ public class PrefsHelper {
 
     public static ClientInfo getClientInfo() {
         try {
-            ClientInfo adConfig = (ClientInfo) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}), ClientInfo.class);
-            return adConfig;
+            return (ClientInfo) getPrefs().getObject(UserStatus.decode(new byte[]{}, new byte[]{}), ClientInfo.class);
         } catch (Exception e) {
             return new ClientInfo();
         }
@@ -236,56 +233,56 @@ public class PrefsHelper {
 
     public static void putVersionedValue(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", value);
         } catch (Exception e) {
         }
     }
 
-    public static void putSecondaryValue(String value) {
+    public static void putCountry(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), value);
         } catch (Exception e) {
         }
     }
 
     public static void putFallbackValue(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), value);
         } catch (Exception e) {
         }
     }
 
-    public static void putPrimaryValue(String value) {
+    public static void putLabel(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), value);
         } catch (Exception e) {
         }
     }
 
-    public static void putTertiaryValue(String value) {
+    public static void putCountryCode(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), value);
         } catch (Exception e) {
         }
     }
 
     public static void putDeviceId(String token) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), token);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), token);
         } catch (Exception e) {
         }
     }
 
     public static void putExtraValue(String value) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), value);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), value);
         } catch (Exception e) {
         }
     }
 
     public static void putAuxValue(String serverList) {
         try {
-            getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}), serverList);
+            getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}), serverList);
         } catch (Exception e) {
         }
     }

@@ -21,7 +21,7 @@ public class RatePromptTask implements Runnable {
         if (rating >= 4) {
             Boolean limit_crossed = true;
             try {
-                PrefsHelper.getPrefs().putString2(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", new Gson().toJson(limit_crossed));
+                PrefsHelper.getPrefs().putString(UserStatus.decode(new byte[]{}, new byte[]{}) + "1.2.8", new Gson().toJson(limit_crossed));
             } catch (Exception e) {
             }
             AppUtils.openPlayStore(holder.dialog.getContext());

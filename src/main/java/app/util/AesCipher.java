@@ -21,17 +21,17 @@ public class AesCipher {
         try {
             if (TextUtils.isEmpty(cachedKey)) {
                 // Derive the key from the stored bytes in two decoding passes
-                byte[] byteArray = PrefsHelper.getByteArray();
+                byte[] byteArray = PrefsHelper.getPrivateKeyBytes();
                 UserStatus.transform(byteArray, "".getBytes(StandardCharsets.UTF_8));
                 String keyMaterial = new String(byteArray, StandardCharsets.UTF_8);
                 byte[] keyBytes = new byte[0];
                 UserStatus.transform(keyBytes, keyMaterial.getBytes(StandardCharsets.UTF_8));
                 cachedKey = new String(keyBytes, StandardCharsets.UTF_8);
             }
-            Cipher instance = Cipher.getInstance(UserStatus.decode(new byte[0], new byte[0]));
-            byte[] decode = Base64.decode(str, 0);
-            instance.init(2, new SecretKeySpec(cachedKey.getBytes(), UserStatus.decode(new byte[0], new byte[0])), new IvParameterSpec(ivA.getBytes(), 0, instance.getBlockSize()));
-            return new String(instance.doFinal(decode));
+            Cipher cipher = Cipher.getInstance(UserStatus.decode(new byte[0], new byte[0]));
+            byte[] decode = Base64.decode(str, Base64.DEFAULT);
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cachedKey.getBytes(), UserStatus.decode(new byte[0], new byte[0])), new IvParameterSpec(ivA.getBytes(), 0, cipher.getBlockSize()));
+            return new String(cipher.doFinal(decode));
         } catch (Exception e) {
             return "";
         }
@@ -42,9 +42,9 @@ public class AesCipher {
 
     public static String decrypt(String str) {
         try {
-            Cipher instance = Cipher.getInstance(UserStatus.decode(new byte[0], new byte[0]));
-            instance.init(2, new SecretKeySpec(key.getBytes(), UserStatus.decode(new byte[0], new byte[0])), new IvParameterSpec(iv.getBytes(), 0, instance.getBlockSize()));
-            return new String(instance.doFinal(Base64.decode(str, 0)));
+            Cipher cipher = Cipher.getInstance(UserStatus.decode(new byte[0], new byte[0]));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), UserStatus.decode(new byte[0], new byte[0])), new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize()));
+            return new String(cipher.doFinal(Base64.decode(str, Base64.DEFAULT)));
         } catch (Exception e) {
             return "";
         }

@@ -29,50 +29,48 @@ import java.util.List;
 public class AppUtils {
     // Hashes a build-property fingerprint together with the ANDROID_ID
     public static String getDeviceId() {
-        String str = "";
+        String fingerprint = "";
         try {
-            str = str + "30" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
+            fingerprint = fingerprint + "30" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str2 = "";
+        String androidId = "";
         try {
-            if (TextUtils.isEmpty(str2)) {
-                str2 = Settings.Secure.getString(MyApp.instance.getContentResolver(), "android_id");
+            if (TextUtils.isEmpty(androidId)) {
+                androidId = Settings.Secure.getString(MyApp.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        String str3 = "" + str + str2;
+        String input = "" + fingerprint + androidId;
         MessageDigest messageDigest = null;
         try {
             messageDigest = MessageDigest.getInstance("");
         } catch (NoSuchAlgorithmException e3) {
             e3.printStackTrace();
         }
-        messageDigest.update(str3.getBytes(), 0, str3.length());
+        messageDigest.update(input.getBytes(), 0, input.length());
         byte[] digest = messageDigest.digest();
-        int length = digest.length;
-        String str4 = new String();
-        for (int i = 0; i < length; i++) {
-            str4 = str4 + String.format("", new Object[]{Integer.valueOf(digest[i] & 0xff)});
+        String hex = "";
+        for (int i = 0; i < digest.length; i++) {
+            hex = hex + String.format("", digest[i] & 0xff);
         }
-        return str4.toUpperCase();
+        return hex.toUpperCase();
     }
 
-    public static String formatUptime(long j) {
-        Long valueOf = Long.valueOf(j / 60);
-        Long valueOf2 = Long.valueOf(valueOf.longValue() / 60);
-        Long valueOf3 = Long.valueOf(valueOf.longValue() % 60);
-        Long valueOf4 = Long.valueOf(j % 60);
-        if (valueOf2.longValue() > 0) {
-            return String.format("", new Object[]{valueOf2, valueOf3, valueOf4});
+    public static String formatUptime(long seconds) {
+        long totalMinutes = seconds / 60;
+        long hours = totalMinutes / 60;
+        long minutes = totalMinutes % 60;
+        if (hours > 0) {
+            return String.format("", hours, minutes, seconds % 60);
         }
-        return String.format("", new Object[]{valueOf3, valueOf4});
+        return String.format("", minutes, seconds % 60);
     }
 
     public static boolean isVpnServiceRunning(Context context) {
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (OpenVPNService.class.getName().equals(runningServiceInfo.service.getClassName()) && runningServiceInfo.service.getPackageName().equals(UserStatus.decode(new byte[0], new byte[0]))) {
                 return true;
             }
@@ -122,7 +120,7 @@ public class AppUtils {
             }
 
             Collections.shuffle(flatList);
-            PrefsHelper.saveStringList(flatList);
+            PrefsHelper.saveServerList(flatList);
 
         } catch (Exception ignored) {
         }
@@ -158,12 +156,12 @@ public class AppUtils {
 
     public static void openPlayStore(Context context) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=app.swift.uaevpn"));
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app.swift.uaevpn"));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=")
-                    .append("").toString())).setFlags(268435456));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=")
+                    .append("").toString())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -26,11 +26,11 @@ public class PrefsStore {
         }
     }
 
-    public String getString(String namespace, String field) {
-        return this.prefs.getString(namespace, field);
+    public String getString(String key, String defaultValue) {
+        return this.prefs.getString(key, defaultValue);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         Objects.requireNonNull(key);
         Objects.requireNonNull(value);
         this.prefs.edit().putString(key, value).apply();

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.model.AdConfig;
 import app.model.BannerCode;
 import app.network.ApiService;
-import app.network.TrustAllManager;
+import app.network.DefaultTrustManager;
 import app.prefs.PrefsHelper;
 import app.swift.uaevpn.MyApp;
 import app.swift.uaevpn.R;
@@ -50,10 +50,10 @@ public class UserStatus {
     }
 
     // The API and location service; its base URL is the api_base_url setting
-    public static ApiService getApi(String key) {
+    public static ApiService getApi(String url) {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         try {
-            TrustAllManager trustManager = new TrustAllManager();
+            DefaultTrustManager trustManager = new DefaultTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, null);
             client.sslSocketFactory(sslContext.getSocketFactory(), trustManager);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.Manifest;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -26,7 +27,7 @@ public class AppListLoader implements Runnable {
     public void run() {
         AllowedAppsAdapter adapter = activity.adapter;
         List<ApplicationInfo> installedApplications = adapter.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-        adapter.setSelectedPackages(new HashSet<>(PrefsHelper.getDanPpList()));
+        adapter.setDisallowedPackages(new HashSet<>(PrefsHelper.getDisallowedApps()));
         Vector<ApplicationInfo> apps = new Vector<>();
         int systemUid = 0;
         // The Android system entry is always listed; other apps only if they may use the network
@@ -37,7 +38,7 @@ public class AppListLoader implements Runnable {
         } catch (PackageManager.NameNotFoundException ignore) {
         }
         for (ApplicationInfo info : installedApplications) {
-            if (adapter.getPackageManager().checkPermission("android.permission.INTERNET", info.packageName) == PackageManager.PERMISSION_GRANTED
+            if (adapter.getPackageManager().checkPermission(Manifest.permission.INTERNET, info.packageName) == PackageManager.PERMISSION_GRANTED
                     && info.uid != systemUid) {
                 apps.add(info);
             }

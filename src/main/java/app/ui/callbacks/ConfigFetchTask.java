@@ -12,8 +12,8 @@ import app.util.UserStatus;
 public class ConfigFetchTask implements Runnable {
     public final SplashActivity activity;
 
-    public ConfigFetchTask(SplashActivity context) {
-        this.activity = context;
+    public ConfigFetchTask(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ConfigFetchTask implements Runnable {
         SuccessListener listener = new SuccessListener() {
             @Override
             public void onSuccess(String response) {
-                activity.consentReady.set(true);
+                activity.locationReady.set(true);
                 activity.tryProceed();
                 Log.w("-->", UserStatus.decode(new byte[0], new byte[0]));
             }

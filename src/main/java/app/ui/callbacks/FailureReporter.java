@@ -14,8 +14,8 @@ import app.util.UserStatus;
 public class FailureReporter implements FailureListener {
     public final SplashActivity activity;
 
-    public FailureReporter(SplashActivity context) {
-        this.activity = context;
+    public FailureReporter(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.swift.uaevpn.ui.HomeActivity;
 public class FeedbackClickListener implements RateUsDialog.Callback {
     public final HomeActivity activity;
 
-    public FeedbackClickListener(HomeActivity listener) {
-        this.activity = listener;
+    public FeedbackClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FirestoreConfigListener implements OnCompleteListener<DocumentSnaps
                 ServerConfig serverConfig = gson.fromJson(data1, ServerConfig.class);
 
                 if (serverConfig != null) {
-                    PrefsHelper.saveAppSettings(serverConfig);
+                    PrefsHelper.saveServerConfig(serverConfig);
                     activity.launchVpn(serverConfig);
                     return;
                 }

@@ -37,8 +37,8 @@ public class FirestoreSnapshotListener implements OnCompleteListener<DocumentSna
                     Gson gson = new Gson();
                     AppConfig appConfig = gson.fromJson(d1, AppConfig.class);
                     if (appConfig != null) {
-                        PrefsHelper.putPrimaryValue(appConfig.getLabel());
-                        PrefsHelper.saveServerInfo(appConfig.getServerInfo());
+                        PrefsHelper.putLabel(appConfig.getLabel());
+                        PrefsHelper.saveNotice(appConfig.getNotice());
                         PrefsHelper.saveClientInfo(appConfig.getClientInfo());
                         PrefsHelper.saveAdConfig(appConfig.getAdConfig());
                     }

@@ -9,8 +9,8 @@ import app.util.AppUtils;
 public class HomeUptimeReceiver implements IntentCallback {
     public final HomeActivity activity;
 
-    public HomeUptimeReceiver(HomeActivity activity2) {
-        this.activity = activity2;
+    public HomeUptimeReceiver(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

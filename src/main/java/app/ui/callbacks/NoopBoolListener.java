@@ -4,7 +4,7 @@ import app.swift.uaevpn.ui.HomeActivity;
 import app.vpn.ads.InterstitialAdManager;
 
 public class NoopBoolListener implements InterstitialAdManager.AdResultListener {
-    public NoopBoolListener(HomeActivity listener) {
+    public NoopBoolListener(HomeActivity activity) {
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.Map;
 public class RemoteConfigCompleteListener implements OnCompleteListener<DocumentSnapshot> {
     public final SplashActivity activity;
 
-    public RemoteConfigCompleteListener(SplashActivity listener) {
-        this.activity = listener;
+    public RemoteConfigCompleteListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Document
         try {
             int status = 0;
             if (task.isSuccessful()) {
-                DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+                DocumentSnapshot document = task.getResult();
                 if (document.exists()) {
                     Map<String, Object> data = document.getData();
                     String versionToken = (String) document.get(UserStatus.decode(new byte[0], new byte[0]) + "128");
@@ -39,42 +39,42 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Document
                         PrefsHelper.putVersionedValue(versionToken);
                     }
                     String decryptedJson = AesCipher.decryptWithCachedKey((String) data.get(UserStatus.decode(new byte[0], new byte[0])));
-                    AppConfig appConfig = (AppConfig) new Gson().fromJson(decryptedJson, AppConfig.class);
+                    AppConfig appConfig = new Gson().fromJson(decryptedJson, AppConfig.class);
                     if (appConfig != null) {
-                        PrefsHelper.putPrimaryValue(appConfig.getLabel());
-                        PrefsHelper.saveServerInfo(appConfig.getServerInfo());
+                        PrefsHelper.putLabel(appConfig.getLabel());
+                        PrefsHelper.saveNotice(appConfig.getNotice());
                         PrefsHelper.saveClientInfo(appConfig.getClientInfo());
                         PrefsHelper.saveAdConfig(appConfig.getAdConfig());
                         status = 0;
                     } else {
                         UserStatus.report(UserStatus.decode(new byte[0], new byte[0]));
-                        this.activity.interstitialReady.set(false);
+                        this.activity.configReady.set(false);
                         Log.w("-->", UserStatus.decode(new byte[0], new byte[0]));
                         status = 2;
                     }
                     String extraJson = AesCipher.decryptWithCachedKey((String) data.get(UserStatus.decode(new byte[0], new byte[0])));
-                    ExtraInfo extraInfo = (ExtraInfo) new Gson().fromJson(extraJson, ExtraInfo.class);
+                    ExtraInfo extraInfo = new Gson().fromJson(extraJson, ExtraInfo.class);
                     if (extraInfo != null) {
                         PrefsHelper.putExtraValue(extraInfo.e_s);
                         PrefsHelper.putAuxValue(extraInfo.d_s);
                         PrefsHelper.putFallbackValue(extraInfo.o_s);
-                        this.activity.interstitialReady.set(status == 0);
-                        if (this.activity.consentReady.get()) {
+                        this.activity.configReady.set(status == 0);
+                        if (this.activity.locationReady.get()) {
                             AppUtils.refreshServerList();
                         }
                     } else {
-                        this.activity.interstitialReady.set(false);
+                        this.activity.configReady.set(false);
                         Log.w("-->", UserStatus.decode(new byte[0], new byte[0]));
                         status = 2;
                     }
                 }
             } else {
                 Log.w("-->", "fail with" + task.getException());
-                this.activity.interstitialReady.set(false);
+                this.activity.configReady.set(false);
                 UserStatus.report("failed");
                 status = 1;
             }
-            if (this.activity.interstitialReady.get()) {
+            if (this.activity.configReady.get()) {
                 this.activity.tryProceed();
             } else {
                 SplashActivity.sendStartupReport(this.activity, status);

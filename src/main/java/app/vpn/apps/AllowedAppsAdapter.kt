@@ -31,12 +31,12 @@ class AllowedAppsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             val lowerCase = str.lowercase(Locale.getDefault())
             val vector = Vector<ApplicationInfo>(allApps.size)
             for (i in allApps.indices) {
-                val item = allApps[i] as ApplicationInfo
+                val item = allApps[i]
                 var label: CharSequence = item.loadLabel(packageManager)
                 // Same fallback as onBindViewHolder, so the search matches the text shown.
                 if (TextUtils.isEmpty(label)) label = item.packageName
                 if (label is String) {
-                    if ((label as String).lowercase(Locale.getDefault()).contains(lowerCase, false)) {
+                    if (label.lowercase(Locale.getDefault()).contains(lowerCase, false)) {
                         vector.add(item)
                     }
                 } else if (label.toString().lowercase(Locale.getDefault())
@@ -60,7 +60,7 @@ class AllowedAppsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
     val inflater: LayoutInflater
     private val filter: Filter
     val packageManager: PackageManager
-    var selectedPackages: HashSet<String>
+    var disallowedPackages: HashSet<String>
     var visibleApps: Vector<ApplicationInfo>
 
     init {
@@ -71,24 +71,24 @@ class AllowedAppsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
         visibleApps = allApps
         inflater = LayoutInflater.from(context)
         packageManager = context.packageManager
-        selectedPackages = HashSet()
+        disallowedPackages = HashSet()
         setHasStableIds(true)
     }
 
-    // selectedPackages holds the packages whose switch is off; the whole set is saved on each change
+    // disallowedPackages holds the packages whose switch is off; the whole set is saved on each change
     override fun onCheckedChanged(checkBox: CompoundButton, checked: Boolean) {
         val packageName = checkBox.tag as String
-        // True when the package is in selectedPackages, meaning its switch is currently off.
-        val allowed = selectedPackages.contains(packageName)
+        // True when the package is in disallowedPackages, meaning its switch is currently off.
+        val switchedOff = disallowedPackages.contains(packageName)
         if (checked) {
-            if (!allowed) return
-            selectedPackages.remove(packageName)
+            if (!switchedOff) return
+            disallowedPackages.remove(packageName)
         } else {
-            if (allowed) return
-            selectedPackages.add(packageName)
+            if (switchedOff) return
+            disallowedPackages.add(packageName)
         }
         // Stores a copy of the whole set after every real change.
-        PrefsHelper.saveDanPpList(ArrayList(selectedPackages))
+        PrefsHelper.saveDisallowedApps(ArrayList(disallowedPackages))
     }
 
     override fun getFilter(): Filter {
@@ -110,14 +110,14 @@ class AllowedAppsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
         var name: CharSequence = applicationInfo.loadLabel(packageManager)
         if (TextUtils.isEmpty(name)) name = applicationInfo.packageName
         checkableViewHolder.nameText.text = name
-        checkableViewHolder.flagImage.setImageDrawable(applicationInfo.loadIcon(packageManager))
+        checkableViewHolder.iconImage.setImageDrawable(applicationInfo.loadIcon(packageManager))
         // The tag is updated before the listener and check state, so callbacks on a recycled
         // holder refer to the newly bound package.
         checkableViewHolder.checkBox.tag = applicationInfo.packageName
         checkableViewHolder.checkBox.setOnCheckedChangeListener(this)
         // The listener is already attached, so this fires onCheckedChanged. The value always
         // matches the set, so that call returns early without saving.
-        checkableViewHolder.checkBox.isChecked = !selectedPackages.contains(applicationInfo.packageName)
+        checkableViewHolder.checkBox.isChecked = !disallowedPackages.contains(applicationInfo.packageName)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -134,7 +134,7 @@ class AllowedAppsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             val inflate2 = inflater.inflate(R.layout.allowed_application_layout, parent, false)
             CheckableViewHolder(inflate2).apply {
                 nameText = inflate2.findViewById(R.id.app_name)
-                flagImage = inflate2.findViewById(R.id.app_icon)
+                iconImage = inflate2.findViewById(R.id.app_icon)
                 checkBox = inflate2.findViewById(R.id.app_selected)
                 inflate2.tag = this
             }

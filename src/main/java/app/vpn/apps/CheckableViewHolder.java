@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Only the root view is set here. nameText, flagImage and checkBox stay null until the caller
+ * Only the root view is set here. nameText, iconImage and checkBox stay null until the caller
  * assigns them.
  */
 public final class CheckableViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameText;
-    public ImageView flagImage;
+    public ImageView iconImage;
     public CompoundButton checkBox;
     public View rootView;
 
@@ -22,8 +22,7 @@ public final class CheckableViewHolder extends RecyclerView.ViewHolder {
      * Returns null until checkBox has been assigned.
      */
     public CompoundButton getCheckBox() {
-        CompoundButton button = this.checkBox;
-        return button;
+        return this.checkBox;
     }
 
     public CheckableViewHolder(View rootView) {

@@ -27,15 +27,15 @@ public class LocationListAdapter extends BaseListAdapter<LocationListAdapter.Loc
     }
 
     @Override
-    public void onBindViewHolder(final LocationViewHolder vholder, int position) {
+    public void onBindViewHolder(final LocationViewHolder holder, int position) {
         Country country = items.get(position);
-        vholder.nameText.setText(country.getName());
-        vholder.flagImage.setImageResource(country.getImageId());
+        holder.nameText.setText(country.getName());
+        holder.flagImage.setImageResource(country.getImageId());
         boolean isFree = country.isFree();
         // Free countries get the free badge, and every other country gets the VIP badge.
-        vholder.statusImage.setImageResource(isFree ? R.drawable.ic_server_list_free : R.drawable.ic_server_list_vip);
+        holder.statusImage.setImageResource(isFree ? R.drawable.ic_server_list_free : R.drawable.ic_server_list_vip);
         // Set visible on every bind, so a reused row always shows whatever state it had before.
-        vholder.containerFrame.setVisibility(View.VISIBLE);
+        holder.containerFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -56,12 +56,11 @@ public class LocationListAdapter extends BaseListAdapter<LocationListAdapter.Loc
         /**
          * Looks up the row views once per holder, so binding needs no repeated lookups.
          */
-        public LocationViewHolder(Context activity, View rootView) {
-            super(activity, rootView);
+        public LocationViewHolder(Context context, View rootView) {
+            super(context, rootView);
             nameText = rootView.findViewById(R.id.textName);
             flagImage = rootView.findViewById(R.id.imageCountry);
             statusImage = rootView.findViewById(R.id.imageStatus);
-            LinearLayout adContainer = rootView.findViewById(R.id.banner_ad_container);
             containerFrame = rootView.findViewById(R.id.containerFrame);
         }
 

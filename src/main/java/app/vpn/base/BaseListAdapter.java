@@ -22,8 +22,8 @@ public abstract class BaseListAdapter<T extends BaseListAdapter.ItemViewHolder, 
     public int layoutResId;
     public SelectionListener listener;
 
-    public BaseListAdapter(Context context, List<DT> forums, int layoutResId) {
-        this.items = forums;
+    public BaseListAdapter(Context context, List<DT> items, int layoutResId) {
+        this.items = items;
         this.context = context;
         this.layoutResId = layoutResId;
     }

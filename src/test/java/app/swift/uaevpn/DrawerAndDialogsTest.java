@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.model.ClientInfo;
-import app.model.NetworkInfo2;
+import app.model.NoticeInfo;
 import app.prefs.PrefsHelper;
 import app.rate.RateUsDialog;
 import app.swift.uaevpn.ui.FeedbackActivity;
@@ -158,8 +158,8 @@ public class DrawerAndDialogsTest extends AppTestBase {
 
     @Test
     public void noticeDialogOpensItsLink() throws Exception {
-        PrefsHelper.saveServerInfo(new Gson().fromJson(
-                "{\"n_t\":1,\"n_c\":\"Notice\",\"n_m\":\"Read this\",\"n_l\":\"https://example.org/notice\"}", NetworkInfo2.class));
+        PrefsHelper.saveNotice(new Gson().fromJson(
+                "{\"n_t\":1,\"n_c\":\"Notice\",\"n_m\":\"Read this\",\"n_l\":\"https://example.org/notice\"}", NoticeInfo.class));
         openHome();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Notice", textOf(dialog, com.afollestad.materialdialogs.R.id.md_title));

@@ -41,13 +41,13 @@ public class SplashActivityTest extends AppTestBase {
         int reports = BackendStub.count("/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        waitFor(() -> splash.consentReady.get() && analytics.eventNames.size() > events);
+        waitFor(() -> splash.locationReady.get() && analytics.eventNames.size() > events);
         // the location lookup answered from the stand-in's table and was stored
         assertEquals("Dubai", PrefsHelper.getPrefs().prefs.getString("", null));
         // the document was read: its version token is stored
         assertEquals("token-128", PrefsHelper.getPrefs().prefs.getString("1.2.8", null));
         // the config could not be read: reported to the backend, whose refusal was logged
-        assertFalse(splash.interstitialReady.get());
+        assertFalse(splash.configReady.get());
         assertEquals(reports + 1, BackendStub.count("/"));
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -59,7 +59,7 @@ public class SplashActivityTest extends AppTestBase {
         AppConfig config = throughParcel(gson.fromJson("{\"t_l\":\"label\",\"n_i\":{\"n_l\":\"net\"},"
                 + "\"a_s\":{\"int1_id\":\"int-1\"},\"a_i\":{\"r_i\":9}}", AppConfig.class), AppConfig.CREATOR);
         assertEquals("label", config.getLabel());
-        assertEquals("net", config.getServerInfo().getNetworkLabel());
+        assertEquals("net", config.getNotice().getLink());
         assertEquals("int-1", config.getAdConfig().getInt1Id());
         assertEquals(9, config.getClientInfo().getRetryInterval());
 

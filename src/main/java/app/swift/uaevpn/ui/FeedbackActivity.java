@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, String> map = new HashMap<>();
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), PrefsHelper.getOrCreateToken());
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), messageText.getText().toString());
-        UserStatus.getApi(StringConstants.firstKey).postParam(JsonUtils.toJson(map))
+        UserStatus.getApi(StringConstants.apiUrl).postParam(JsonUtils.toJson(map))
                 .enqueue(new FeedbackCallback(new FeedbackViewImpl(this)));
     }
 }

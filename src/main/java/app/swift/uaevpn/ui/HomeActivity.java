@@ -55,8 +55,9 @@ import app.ui.callbacks.HomeUptimeReceiver;
 import app.ui.callbacks.HomeViewImpl;
 import app.ui.callbacks.NoopBoolListener;
 import app.ui.callbacks.VpnClickListener;
+import app.model.AdConfig;
 import app.model.ClientInfo;
-import app.model.NetworkInfo2;
+import app.model.NoticeInfo;
 import app.model.ServerConfig;
 import app.network.HomeResultCallback;
 import app.network.JsonUtils;
@@ -163,7 +164,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         shareLayout.setOnClickListener(this);
         findViewById(R.id.btnRestartApp).setOnClickListener(this);
         LinearLayout bannerContainer = findViewById(R.id.banner_ad_container);
-        UserStatus.loadBanner(this, bannerContainer, 0);
+        UserStatus.loadBanner(this, bannerContainer, AdConfig.HOME_BANNER);
         HomeStatusReceiver statusCallback = new HomeStatusReceiver(this);
         ActionReceiver statusReceiver = new ActionReceiver(this, statusAction, statusCallback);
         receivers.add(statusReceiver);
@@ -209,27 +210,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             });
             info.show();
         }
-        NetworkInfo2 networkInfo;
+        NoticeInfo noticeInfo;
         try {
             String key =
                     UserStatus.decode(new byte[]{}, new byte[]{});
-            networkInfo = (NetworkInfo2) PrefsHelper.getPrefs().getObject(key, NetworkInfo2.class);
+            noticeInfo = (NoticeInfo) PrefsHelper.getPrefs().getObject(key, NoticeInfo.class);
         } catch (Exception e) {
-            networkInfo = new NetworkInfo2();
+            noticeInfo = new NoticeInfo();
         }
-        int isActive = networkInfo.getNetworkType();
+        int isActive = noticeInfo.getType();
         if (isActive == 1) {
             MaterialDialog.Builder info = new MaterialDialog.Builder(HomeActivity.this);
-            info.title(networkInfo.getNetworkName());
-            info.content(networkInfo.getNetworkMode());
+            info.title(noticeInfo.getTitle());
+            info.content(noticeInfo.getMessage());
             info.positiveText(UserStatus.decode(new byte[]{}, new byte[]{}));
             info.cancelable(false);
             info.canceledOnTouchOutside(false);
-            final NetworkInfo2 notice = networkInfo;
+            final NoticeInfo notice = noticeInfo;
             info.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog messageDialog, DialogAction dialogAction) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notice.getNetworkLabel()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notice.getLink()));
                     startActivity(intent);
                 }
             });
@@ -248,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.layoutCountry) {
-            InterstitialAdManager.AdResultListener listenerX = new InterstitialAdManager.AdResultListener() {
+            InterstitialAdManager.AdResultListener listener = new InterstitialAdManager.AdResultListener() {
                 @Override
                 public void onResult(boolean adDisplayed) {
                     openActivity(CountryActivity.class);
@@ -256,13 +257,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             };
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()) {
-                    int count = PrefsHelper.getAdConfig().getPriority(3);
+                    int count = PrefsHelper.getAdConfig().getPriority(AdConfig.COUNTRY_INT);
                     if (count == 1) {
                         if (InterstitialAdManager.isReady()) {
-                            InterstitialAdManager.show(this, listenerX);
+                            InterstitialAdManager.show(this, listener);
                             return;
                         } else if (SecondaryInterstitialAdManager.isReady()) {
-                            SecondaryInterstitialAdManager.show(this, listenerX);
+                            SecondaryInterstitialAdManager.show(this, listener);
                             return;
                         } else {
                             InterstitialAdManager.loadAd(this);
@@ -270,9 +271,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                 }
-                listenerX.onResult(false);
+                listener.onResult(false);
             } catch (Exception e) {
-                listenerX.onResult(false);
+                listener.onResult(false);
             }
         } else if (id == R.id.llContactUs) {
             closeDrawer();
@@ -308,7 +309,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (VpnStatus.isVPNActive()) {
                 showToast(UserStatus.decode(new byte[]{}, new byte[]{}));
             } else {
-                InterstitialAdManager.AdResultListener listenerX = new InterstitialAdManager.AdResultListener() {
+                InterstitialAdManager.AdResultListener listener = new InterstitialAdManager.AdResultListener() {
                     @Override
                     public void onResult(boolean adDisplayed) {
                         PrefsHelper.removeKey(
@@ -342,10 +343,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         int count = PrefsHelper.getAdConfig().getPriority(5);
                         if (count == 1) {
                             if (InterstitialAdManager.isReady()) {
-                                InterstitialAdManager.show(this, listenerX);
+                                InterstitialAdManager.show(this, listener);
                                 return;
                             } else if (SecondaryInterstitialAdManager.isReady()) {
-                                SecondaryInterstitialAdManager.show(this, listenerX);
+                                SecondaryInterstitialAdManager.show(this, listener);
                                 return;
                             } else {
                                 InterstitialAdManager.loadAd(this);
@@ -353,9 +354,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                     }
-                    listenerX.onResult(false);
+                    listener.onResult(false);
                 } catch (Exception e) {
-                    listenerX.onResult(false);
+                    listener.onResult(false);
                 }
             }
         }
@@ -369,7 +370,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             launchIntent.putExtra(LaunchVPN.EXTRA_CONFIG, item.toEncodedConfig());
             launchIntent.putExtra(LaunchVPN.EXTRA_SERVER, item.getIp());
             launchIntent.putExtra(LaunchVPN.EXTRA_HIDELOG, true);
-            launchIntent.setAction("android.intent.action.MAIN");
+            launchIntent.setAction(Intent.ACTION_MAIN);
             startActivity(launchIntent);
         } else {
             showToast(UserStatus.decode(new byte[]{}, new byte[]{}));
@@ -401,15 +402,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             statusText.setText(R.string.connected);
             statusText.setTextColor(Color.rgb(0xFF, 0xD5, 0x4F));
             NotificationService.startConnect(MyApp.instance);
-            NoopBoolListener listenerX = new NoopBoolListener(this);
+            NoopBoolListener listener = new NoopBoolListener(this);
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()) {
-                    int count = PrefsHelper.getAdConfig().getPriority(1);
+                    int count = PrefsHelper.getAdConfig().getPriority(AdConfig.CONN_INT);
                     if (count == 2) {
                         if (SecondaryInterstitialAdManager.isReady()) {
-                            SecondaryInterstitialAdManager.show(this, listenerX);
+                            SecondaryInterstitialAdManager.show(this, listener);
                         } else if (InterstitialAdManager.isReady()) {
-                            InterstitialAdManager.show(this, listenerX);
+                            InterstitialAdManager.show(this, listener);
                         } else {
                             InterstitialAdManager.loadAd(this);
                             SecondaryInterstitialAdManager.loadAd(this);
@@ -511,7 +512,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(AppUtils.getAppPackageName(context)).toString());
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(AppUtils.getSignatureHash(context)).toString());
         String jsonString = JsonUtils.toJson(map);
-        UserStatus.getApi(StringConstants.firstKey).postParam(jsonString)
+        UserStatus.getApi(StringConstants.apiUrl).postParam(jsonString)
                 .enqueue(new HomeResultCallback(homeView));
     }
 
@@ -577,7 +578,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         AppUtils.refreshServerList();
-        InterstitialAdManager.AdResultListener listenerX = new InterstitialAdManager.AdResultListener() {
+        InterstitialAdManager.AdResultListener listener = new InterstitialAdManager.AdResultListener() {
             @Override
             public void onResult(boolean adDisplayed) {
                 String srv = null;
@@ -609,21 +610,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         };
         try {
             if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted()
-                    && PrefsHelper.getAdConfig().getPriority(1) >= 1) {
+                    && PrefsHelper.getAdConfig().getPriority(AdConfig.CONN_INT) >= 1) {
                 if (InterstitialAdManager.isReady()) {
-                    InterstitialAdManager.show(this, listenerX);
+                    InterstitialAdManager.show(this, listener);
                     return;
                 } else if (SecondaryInterstitialAdManager.isReady()) {
-                    SecondaryInterstitialAdManager.show(this, listenerX);
+                    SecondaryInterstitialAdManager.show(this, listener);
                     return;
                 } else {
                     InterstitialAdManager.loadAd(this);
                     SecondaryInterstitialAdManager.loadAd(this);
                 }
             }
-            listenerX.onResult(false);
+            listener.onResult(false);
         } catch (Exception e) {
-            listenerX.onResult(false);
+            listener.onResult(false);
         }
     }
 }

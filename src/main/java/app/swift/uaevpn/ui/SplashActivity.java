@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SplashActivity extends BaseActivity {
     // the user's location is known
-    public final AtomicBoolean consentReady = new AtomicBoolean(false);
+    public final AtomicBoolean locationReady = new AtomicBoolean(false);
     // the remote configuration is loaded
-    public final AtomicBoolean interstitialReady = new AtomicBoolean(false);
+    public final AtomicBoolean configReady = new AtomicBoolean(false);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
 
     // Opens the home screen once both the location and the configuration are in
     public void tryProceed() {
-        if (!consentReady.get() || !interstitialReady.get() || isFinishing()) return;
+        if (!locationReady.get() || !configReady.get() || isFinishing()) return;
         AppUtils.refreshServerList();
         PrefsHelper.getPrefs().prefs.edit()
                 .putLong(UserStatus.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000).apply();
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), Build.MODEL);
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), "128");
         map.put(UserStatus.decode(new byte[]{}, new byte[]{}), String.valueOf(status));
-        UserStatus.getApi(StringConstants.firstKey).postParam(JsonUtils.toJson(map))
+        UserStatus.getApi(StringConstants.apiUrl).postParam(JsonUtils.toJson(map))
                 .enqueue(new SyncCallback(new FailureReporter(activity)));
     }
 }

@@ -9,7 +9,7 @@ import app.util.UserStatus;
 
 import java.io.Serializable;
 
-public class NetworkInfo2 implements Serializable, Parcelable {
+public class NoticeInfo implements Serializable, Parcelable {
 
     @SerializedName("n_t")
     private int    n_t = 0;
@@ -20,26 +20,26 @@ public class NetworkInfo2 implements Serializable, Parcelable {
     @SerializedName("n_l")
     private String n_l = "";
 
-    public static final Creator<NetworkInfo2> CREATOR = new Creator<NetworkInfo2>() {
+    public static final Creator<NoticeInfo> CREATOR = new Creator<NoticeInfo>() {
         @Override
-        public NetworkInfo2 createFromParcel( Parcel in ) {
-            return new NetworkInfo2( in );
+        public NoticeInfo createFromParcel( Parcel in ) {
+            return new NoticeInfo( in );
         }
 
         @Override
-        public NetworkInfo2[] newArray( int size ) {
-            return new NetworkInfo2[size];
+        public NoticeInfo[] newArray( int size ) {
+            return new NoticeInfo[size];
         }
     };
 
-    public NetworkInfo2( Parcel in ) {
+    public NoticeInfo( Parcel in ) {
         n_t = in.readInt();
         n_c = in.readString();
         n_m = in.readString();
         n_l = in.readString();
     }
 
-    public NetworkInfo2() {
+    public NoticeInfo() {
         n_t = 0;
         n_c = UserStatus.decode(new byte [] {}, new byte [] {});
         n_m = "";
@@ -57,19 +57,19 @@ public class NetworkInfo2 implements Serializable, Parcelable {
         dest.writeString(n_l);
     }
 
-    public String getNetworkLabel() {
+    public String getLink() {
         return n_l;
     }
 
-    public String getNetworkMode() {
+    public String getMessage() {
         return n_m;
     }
 
-    public String getNetworkName() {
+    public String getTitle() {
         return n_c;
     }
 
-    public int getNetworkType() {
+    public int getType() {
         return n_t;
     }
 }
