@@ -1,5 +1,6 @@
 package app.vpn;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.SystemClock;
@@ -34,7 +35,7 @@ public class UptimeBroadcaster implements Runnable {
             intent.setAction(HomeActivity.uptimeAction);
             intent.putExtra("uptime", uptime);
             // Only receivers holding ACCESS_NETWORK_STATE get this broadcast.
-            service.sendBroadcast(intent, "android.permission.ACCESS_NETWORK_STATE");
+            service.sendBroadcast(intent, Manifest.permission.ACCESS_NETWORK_STATE);
         }
     }
 

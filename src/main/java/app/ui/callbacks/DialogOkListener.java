@@ -5,6 +5,7 @@ import android.view.View;
 import app.swift.uaevpn.MyApp;
 import app.swift.uaevpn.ui.HomeActivity;
 
+import app.model.AdConfig;
 import app.prefs.PrefsHelper;
 import app.vpn.ads.InterstitialAdManager;
 import app.vpn.ads.SecondaryInterstitialAdManager;
@@ -27,7 +28,7 @@ public class DialogOkListener implements View.OnClickListener {
             ServiceStopCallback callback = new ServiceStopCallback(homeListener);
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted() &&
-                        PrefsHelper.getAdConfig().getPriority(2) == 2) {
+                        PrefsHelper.getAdConfig().getPriority(AdConfig.DISCONN_INT) == 2) {
                     if (SecondaryInterstitialAdManager.isReady()) {
                         SecondaryInterstitialAdManager.show(activity, callback);
                     } else if (InterstitialAdManager.isReady()) {

@@ -7,6 +7,7 @@ import app.swift.uaevpn.ui.HomeActivity;
 
 import de.blinkt.openvpn.core.VpnStatus;
 
+import app.model.AdConfig;
 import app.prefs.PrefsHelper;
 import app.vpn.ads.InterstitialAdManager;
 import app.vpn.ads.SecondaryInterstitialAdManager;
@@ -27,7 +28,7 @@ public class VpnClickListener implements View.OnClickListener {
             HomeDialogCallback callback = new HomeDialogCallback(activity);
             try {
                 if (MyApp.initialized && UserStatus.isEligible() && !UserStatus.isRestricted() &&
-                        PrefsHelper.getAdConfig().getPriority(2) >= 1) {
+                        PrefsHelper.getAdConfig().getPriority(AdConfig.DISCONN_INT) >= 1) {
                     if (InterstitialAdManager.isReady()) {
                         InterstitialAdManager.show(activity, callback);
                     } else if (SecondaryInterstitialAdManager.isReady()) {

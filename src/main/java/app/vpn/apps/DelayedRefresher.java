@@ -13,8 +13,7 @@ public final class DelayedRefresher implements Runnable {
 
     @Override
     public final void run() {
-        AllowedAppsAdapter adapter = this.owner;
         // notify the adapter's observers that the data changed
-        adapter.notifyDataSetChanged();
+        this.owner.notifyDataSetChanged();
     }
 }

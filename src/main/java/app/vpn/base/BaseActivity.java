@@ -18,7 +18,6 @@ import app.swift.uaevpn.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Base activity that adds fade transitions, toolbar setup, a shared loading dialog and
@@ -34,13 +33,12 @@ public class BaseActivity extends AppCompatActivity {
     public List<BroadcastReceiver> receivers;
 
     public BaseActivity() {
-        new Handler();
         // Subclasses add the receivers they register here, so onDestroy can unregister them.
         receivers = new ArrayList<>();
     }
 
     public void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Action bar options and title are applied only for a non-empty title. A null or empty
         // title leaves the bar as it is.
@@ -58,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // un registering the receivers
-        if (!(receivers == null) && !((Object) receivers instanceof String && ((String) (Object) receivers).trim().length() == 0) && !(receivers instanceof Map && ((Map<?, ?>) receivers).isEmpty()) && !(!((Object) receivers instanceof String || receivers instanceof Map) && receivers.isEmpty())) {
+        if (receivers != null && !receivers.isEmpty()) {
             for (BroadcastReceiver receiver : receivers) {
                 // Each unregister is tried separately, so one failure does not stop the rest.
                 try {
@@ -146,11 +144,6 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    }
 
 
 }
