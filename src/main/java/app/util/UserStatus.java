@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.model.AdConfig;
 import app.model.BannerCode;
 import app.network.ApiService;
 import app.network.DefaultTrustManager;
